@@ -1,0 +1,5 @@
+package com.zenvatra.musicplayer;
+
+public interface BubbleTextGetter {
+    String getTextToShowInBubble(int i);
+}
