@@ -1,0 +1,18 @@
+/* Stand-in for the Facebook Audience Network SDK (not served by any registry here): only the members
+ * the app calls; no network, every load fails through the listener the app set, nothing is shown. */
+package com.facebook.ads;
+
+public interface InterstitialAdListener {
+
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}

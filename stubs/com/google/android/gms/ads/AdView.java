@@ -1,0 +1,17 @@
+/* Stand-in for the Google Mobile Ads SDK (not served by any registry here): only the members the
+ * app calls; no network, every load fails through the listener the app set, nothing is shown. */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest adRequest) {
+    }
+}

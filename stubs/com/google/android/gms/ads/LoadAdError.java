@@ -1,0 +1,17 @@
+/* Stand-in for the Google Mobile Ads SDK (not served by any registry here): only the members the
+ * app calls; no network, every load fails through the listener the app set, nothing is shown. */
+package com.google.android.gms.ads;
+
+public class LoadAdError {
+
+    private final String message;
+
+    LoadAdError(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return message;
+    }
+}

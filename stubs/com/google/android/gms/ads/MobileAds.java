@@ -1,0 +1,16 @@
+/* Stand-in for the Google Mobile Ads SDK (not served by any registry here): only the members the
+ * app calls; no network, every load fails through the listener the app set, nothing is shown. */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public class MobileAds {
+
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        listener.onInitializationComplete(new InitializationStatus() {
+        });
+    }
+}
