@@ -34,6 +34,20 @@ final class Screens {
         return start(type, intent);
     }
 
+    /** The app's own start: the splash, and the main menu it opens after 5 s. */
+    static PARVTECH_MainActivity2 menu() {
+        PARVTECH_Splash_activity splash = start(PARVTECH_Splash_activity.class, new Intent(Intent.ACTION_MAIN));
+        idle(5000);
+        return next(splash, PARVTECH_MainActivity2.class);
+    }
+
+    /** From the app's start, taps a main-menu tile and opens the screen it starts. */
+    static <T extends Activity> T openTile(int tileId, Class<T> type) {
+        PARVTECH_MainActivity2 menu = menu();
+        menu.findViewById(tileId).performClick();
+        return next(menu, type);
+    }
+
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
