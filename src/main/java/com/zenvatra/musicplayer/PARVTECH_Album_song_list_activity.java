@@ -774,8 +774,8 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
     }
 
     /**
-     * Pauses playback if needed and opens the cutter on the song at the service's current index;
-     * Manager "folder" records where the cutter was opened from.
+     * Pauses playback if needed and opens the cutter on the song at the current position
+     * (AlbumSongsAdapter.pos); Manager "folder" records where the cutter was opened from.
      */
     private void openCutter(View view) {
         PARVTECH_AudioPlayerDisplay.Manager="folder";
@@ -789,7 +789,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
                 play.setVisibility(View.GONE);
                 pause.setVisibility(View.VISIBLE);
             }
-        String albumpath=Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + imageslist.get(PARVTECH_MediaPlayerService1.audioIndex).toString();
+        String albumpath=Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + imageslist.get(AlbumSongsAdapter.pos).toString();
         Log.d("ksdksdkdks", "onCreate: "+albumpath);
         Intent intent=new Intent(this,RingdroidEditActivity.class);
         intent.putExtra("Album_path",albumpath);
@@ -812,7 +812,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
             play12.setVisibility(View.GONE);
             pause12.setVisibility(View.VISIBLE);
         }
-        String albumpath=Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + imageslist.get(PARVTECH_MediaPlayerService1.audioIndex).toString();
+        String albumpath=Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + imageslist.get(AlbumSongsAdapter.pos).toString();
         Log.d("ksdksdkdks", "onCreate: "+albumpath);
         Intent intent=new Intent(this,RingdroidEditActivity.class);
         intent.putExtra("Album_path",albumpath);

@@ -260,7 +260,7 @@ public class PARVTECH_MediaPlayerService1 extends Service implements
 
         // The index is stored before the player is reset, so it is saved even when the steps below
         // throw.
-        new StorageUtil1(getApplicationContext()).storeAudioIndex(adapterPosition);
+        new StorageUtil1(getApplicationContext()).storeAudioIndex(AlbumSongsAdapter.pos);
 
         mediaPlayer1.reset();
         // Nextaudio is matched by reference against string literals; these branches depend on it
@@ -283,8 +283,8 @@ public class PARVTECH_MediaPlayerService1 extends Service implements
 
 
         } else {
-            // In the default branch, "nextlist" tells initMediaPlayer to load foldersongpath1 and
-            // then null it, so the path built below is used exactly once.
+            // In the default branch, "nextlist" tells initMediaPlayer to load foldersongpath1, the
+            // path built below, which share then sends.
             PARVTECH_MainActivity2.Nextaudio = "nextlist";
 
             // The index wraps around: for a list of 5 items, finishing index 4 moves pos to 0, and
@@ -483,7 +483,6 @@ public class PARVTECH_MediaPlayerService1 extends Service implements
                 PARVTECH_MainActivity2.Nextaudio = "";
                 Log.d("g1g1g1g1gg1g1g1645", "onCompletion: " + AlbumSongsAdapter.pos);
                 mediaPlayer1.setDataSource(PARVTECH_Album_song_list_activity.foldersongpath1);
-                PARVTECH_Album_song_list_activity.foldersongpath1 = null;
             } else {
                 mediaPlayer1.setDataSource(PARVTECH_Album_song_list_activity.foldersongpath1);
                 PARVTECH_MainActivity2.Nextaudio = "";
@@ -1031,9 +1030,6 @@ public class PARVTECH_MediaPlayerService1 extends Service implements
             PARVTECH_Album_song_list_activity.pause12.setVisibility(View.VISIBLE);
             PARVTECH_Album_song_list_activity.play12.setVisibility(View.GONE);
         } else if (actionString.equalsIgnoreCase(ACTION_NEXT)) {
-            // skipToNext runs twice for one notification tap: once through the session callback
-            // and once directly below.
-            transportControls1.skipToNext();
             skipToNext();
             updateMetaData();
             Log.d("notiiii121212121212", "skipToPrevious: workingnoti444343434343");
@@ -1043,7 +1039,6 @@ public class PARVTECH_MediaPlayerService1 extends Service implements
             PARVTECH_Album_song_list_activity.play12.setVisibility(View.VISIBLE);
             PARVTECH_Album_song_list_activity.pause12.setVisibility(View.GONE);
         } else if (actionString.equalsIgnoreCase(ACTION_PREVIOUS)) {
-            transportControls1.skipToPrevious();
             skipToPrevious();
             updateMetaData();
             buildNotification(PlaybackStatus.PLAYING);

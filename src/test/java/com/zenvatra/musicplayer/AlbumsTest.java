@@ -1,0 +1,406 @@
+package com.zenvatra.musicplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.media.MediaMetadataRetriever;
+import android.media.audiofx.AudioEffect;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.ads.AdView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+/** Job 10: Albums, from the main menu's tile through the album's song list and service 1. */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumsTest {
+
+    static final int LENGTH = 215000;
+    /** MediaStore rows: songs (album, artist, album_id) and albums (album, numsongs), sorted by album. */
+    static Object[][] songRows, albumRows;
+
+    public static class Media extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            boolean albums = uri.getPath().endsWith("/albums");
+            MatrixCursor c = new MatrixCursor(albums ? new String[]{"album", "numsongs"} : new String[]{"album", "artist", "album_id"});
+            for (Object[] row : albums ? albumRows : songRows) c.addRow(row);
+            return c;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    Application app;
+    String rock;
+    PARVTECH_All_Folder_Activity albums;
+    PARVTECH_Album_song_list_activity screen;
+    ServiceController<PARVTECH_MediaPlayerService1> service;
+    boolean serviceStarted;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        service = Robolectric.buildService(PARVTECH_MediaPlayerService1.class);
+        songRows = new Object[][]{{"Blues", "Ann", 1L}, {"Rock", "Bob", 2L}, {"Rock", "Bob", 2L}};
+        albumRows = new Object[][]{{"Blues", 1}, {"Rock", 2}};
+        Robolectric.setupContentProvider(Media.class, "media");
+        freshStatics();
+        // A device's idle MediaPlayer answers getDuration() with 0; the shadow needs a source for that.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("idle"), new ShadowMediaPlayer.MediaInfo(0, 0));
+        ShadowMediaPlayer.setCreateListener((mp, shadow) -> shadow.doSetDataSource(DataSource.toDataSource("idle")));
+        rock = Environment.getExternalStorageDirectory() + "/Rock/";
+        for (String name : new String[]{"a.mp3", "b.ogg", "c.wav", "notes.txt", ".nomedia"}) {
+            File f = new File(rock + name);
+            f.getParentFile().mkdirs();
+            f.createNewFile();
+            ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, Uri.fromFile(f)),
+                    MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(LENGTH));
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(rock + name), new ShadowMediaPlayer.MediaInfo(LENGTH, 0));
+        }
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, PARVTECH_MediaPlayerService1.class), service.get().onBind(null));
+    }
+
+    /** The app's statics outlive a test: each test starts, and leaves, them as a fresh process has them. */
+    @After
+    public void freshStatics() {
+        PARVTECH_MediaPlayerService1.mediaPlayer1 = null;
+        PARVTECH_MediaPlayerService.mediaPlayer = null;
+        PARVTECH_MediaPlayerService2.mediaPlayer2 = null;
+        PARVTECH_MediaPlayerService3.mediaPlayer3 = null;
+        PARVTECH_Album_song_list_activity.serviceBound = false;
+        PARVTECH_MainActivity2.statusstring = null;
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    PARVTECH_Album_song_list_activity openRock() {
+        albums = Screens.openTile(R.id.Allfolderlayout, PARVTECH_All_Folder_Activity.class);
+        row(albums.findViewById(R.id.albumrecyclerview), 1).findViewById(R.id.r1).performClick();
+        return screen = Screens.next(albums, PARVTECH_Album_song_list_activity.class);
+    }
+
+    String name(int i) {
+        return PARVTECH_Album_song_list_activity.imageslist.get(i).toString();
+    }
+
+    /** Taps song i; the first tap's startService reaches the service as the host would deliver it. */
+    void tap(int i) {
+        row(screen.findViewById(R.id.albumrecycler), i).performClick();
+        if (!serviceStarted) {
+            service.withIntent(shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+            shadowOf(app).clearStartedServices(); // bindService's entry
+            serviceStarted = true;
+        }
+        Screens.idle(0);
+    }
+
+    void click(int id) {
+        screen.findViewById(id).performClick();
+        Screens.idle(0);
+    }
+
+    void assertPlaying(int i) {
+        assertEquals(DataSource.toDataSource(rock + name(i)), shadowOf(PARVTECH_MediaPlayerService1.mediaPlayer1).getDataSource());
+        assertTrue(PARVTECH_MediaPlayerService1.mediaPlayer1.isPlaying());
+        assertEquals(name(i), ((TextView) screen.findViewById(R.id.nexttitle)).getText().toString());
+        assertEquals(name(i), ((TextView) screen.findViewById(R.id.nexttitle1)).getText().toString());
+    }
+
+    boolean shown(int id) {
+        return screen.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    Notification notification() {
+        return shadowOf((NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE)).getNotification(2);
+    }
+
+    /** Presses notification action k (0 previous, 1 play/pause, 2 next, 3 stop): its PendingIntent starts service 1. */
+    void press(int k) throws Exception {
+        notification().actions[k].actionIntent.send();
+        service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+        Screens.idle(0);
+    }
+
+    @Test
+    public void albumListShowsEachAlbumWithBannerAndTopBarGoesToMenu() {
+        albums = Screens.openTile(R.id.Allfolderlayout, PARVTECH_All_Folder_Activity.class);
+        RecyclerView list = albums.findViewById(R.id.albumrecyclerview);
+        assertEquals("Blues", ((TextView) row(list, 0).findViewById(R.id.album)).getText().toString());
+        assertEquals("Rock", ((TextView) row(list, 1).findViewById(R.id.album)).getText().toString());
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, albums.findViewById(R.id.norecetlayout1).getVisibility());
+        assertTrue(((ViewGroup) albums.findViewById(R.id.banner_container)).getChildAt(0) instanceof AdView);
+        albums.findViewById(R.id.toplayout1).performClick();
+        Screens.next(albums, PARVTECH_MainActivity2.class);
+    }
+
+    @Test
+    public void noAlbumsShowsTheEmptyLayout() {
+        albumRows = new Object[0][];
+        albums = Screens.openTile(R.id.Allfolderlayout, PARVTECH_All_Folder_Activity.class);
+        assertEquals(View.VISIBLE, albums.findViewById(R.id.norecetlayout1).getVisibility());
+        assertNull(((RecyclerView) albums.findViewById(R.id.albumrecyclerview)).getAdapter());
+    }
+
+    @Test
+    public void folderTapListsItsAudioFilesAndBackReturnsToTheAlbums() {
+        openRock();
+        Intent opened = screen.getIntent();
+        assertEquals("Rock", opened.getStringExtra("coming"));
+        assertEquals(new HashSet<>(Arrays.asList("a.mp3", "b.ogg", "c.wav")),
+                new HashSet<>((List<?>) opened.getSerializableExtra("gotoooo")));
+        View first = row(screen.findViewById(R.id.albumrecycler), 0);
+        assertEquals(Arrays.asList(name(0), "Rock", "3:35"), Screens.visibleTexts(first));
+        screen.onBackPressed();
+        Screens.next(screen, PARVTECH_All_Folder_Activity.class);
+    }
+
+    @Test
+    public void unreadableFolderToastsEmptyFolder() {
+        albums = Screens.openTile(R.id.Allfolderlayout, PARVTECH_All_Folder_Activity.class);
+        while (shadowOf(albums).getNextStartedActivity() != null) ;
+        row(albums.findViewById(R.id.albumrecyclerview), 0).findViewById(R.id.r1).performClick();
+        assertEquals("EmptyFolder", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(albums).getNextStartedActivity());
+    }
+
+    @Test
+    public void songTapStartsAndBindsServiceOneAndShowsBothPlayers() {
+        openRock();
+        tap(1);
+        assertTrue(PARVTECH_Album_song_list_activity.serviceBound);
+        assertEquals(service.get(), PARVTECH_Album_song_list_activity.player1);
+        assertPlaying(1);
+        for (int id : new int[]{R.id.listing2, R.id.nextsongpreview, R.id.boottomlayout, R.id.seekLayout, R.id.showfull, R.id.play1, R.id.play12}) {
+            assertTrue(shown(id));
+        }
+        assertFalse(shown(R.id.listing1));
+        assertEquals("3:35", ((TextView) screen.findViewById(R.id.totalaudio2)).getText().toString());
+    }
+
+    @Test
+    public void onceBoundANewTapGoesThroughTheBroadcast() {
+        openRock();
+        tap(0);
+        tap(2);
+        assertNull(shadowOf(app).getNextStartedService());
+        assertTrue(shadowOf(app).getBroadcastIntents().stream()
+                .anyMatch(i -> PARVTECH_Album_song_list_activity.Broadcast_PLAY_NEW_AUDIOO.equals(i.getAction())));
+        assertPlaying(2);
+    }
+
+    @Test
+    public void reopeningTheAlbumWhilePlayingRestoresTheMiniPlayerAndStaysBound() {
+        openRock();
+        tap(1);
+        screen.onBackPressed(); // with the full player open the screen closes onto the album list beneath
+        assertTrue(screen.isFinishing());
+        row(albums.findViewById(R.id.albumrecyclerview), 1).findViewById(R.id.r1).performClick();
+        screen = Screens.next(albums, PARVTECH_Album_song_list_activity.class);
+        assertTrue(shown(R.id.listing1) && shown(R.id.boottomlayout) && shown(R.id.seekLayout) && shown(R.id.play1));
+        assertPlaying(1);
+        assertEquals("3:35", ((TextView) screen.findViewById(R.id.totalaudio1)).getText().toString());
+        tap(0);
+        assertNull(shadowOf(app).getNextStartedService());
+        assertPlaying(0);
+    }
+
+    @Test
+    public void controlsPauseResumeSkipSeekAndShowTimes() {
+        openRock();
+        tap(1);
+        click(R.id.play1);
+        assertFalse(PARVTECH_MediaPlayerService1.mediaPlayer1.isPlaying());
+        assertTrue(shown(R.id.pause1) && shown(R.id.pause11));
+        click(R.id.pause11);
+        assertTrue(PARVTECH_MediaPlayerService1.mediaPlayer1.isPlaying());
+        assertTrue(shown(R.id.play1) && shown(R.id.play12));
+        click(R.id.play12);
+        assertFalse(PARVTECH_MediaPlayerService1.mediaPlayer1.isPlaying());
+        click(R.id.pause1);
+        assertTrue(PARVTECH_MediaPlayerService1.mediaPlayer1.isPlaying());
+        click(R.id.nextVideo);
+        assertPlaying(2);
+        click(R.id.previousvideo1);
+        assertPlaying(1);
+        click(R.id.nextVideo1);
+        assertPlaying(2);
+        click(R.id.previousvideo);
+        assertPlaying(1);
+
+        Screens.idle(50000);
+        assertEquals("02:45", ((TextView) screen.findViewById(R.id.audio_time)).getText().toString());
+        assertEquals("02:45", ((TextView) screen.findViewById(R.id.audio_time1)).getText().toString());
+        assertEquals(23, ((SeekBar) screen.findViewById(R.id.audio_seekbar1)).getProgress());
+        assertEquals(23, ((SeekBar) screen.findViewById(R.id.audio_seekbar111)).getProgress());
+        SeekBar mini = screen.findViewById(R.id.audio_seekbar1), full = screen.findViewById(R.id.audio_seekbar111);
+        shadowOf(mini).getOnSeekBarChangeListener().onProgressChanged(mini, 50, true);
+        Screens.idle(0);
+        assertEquals(LENGTH / 2, PARVTECH_MediaPlayerService1.mediaPlayer1.getCurrentPosition());
+        shadowOf(full).getOnSeekBarChangeListener().onProgressChanged(full, 80, true);
+        Screens.idle(0);
+        assertEquals(LENGTH * 80 / 100, PARVTECH_MediaPlayerService1.mediaPlayer1.getCurrentPosition());
+    }
+
+    @Test
+    public void nextAndPreviousWrapAround() {
+        openRock();
+        tap(2);
+        click(R.id.nextVideo);
+        assertPlaying(0);
+        click(R.id.previousvideo1);
+        assertPlaying(2);
+        tap(0);
+        click(R.id.previousvideo);
+        assertPlaying(2);
+        click(R.id.nextVideo1);
+        assertPlaying(0);
+    }
+
+    @Test
+    public void completionAdvancesAndTheStoredIndexKeepsServiceOneAlive() throws Exception {
+        openRock();
+        tap(2);
+        Screens.idle(LENGTH);
+        assertPlaying(0);
+        assertEquals("3:35", ((TextView) screen.findViewById(R.id.totalaudio1)).getText().toString());
+        press(2);
+        assertFalse(shadowOf(service.get()).isStoppedBySelf());
+        assertPlaying(1);
+    }
+
+    @Test
+    public void notificationActionsActOnServiceOneOneSkipPerPress() throws Exception {
+        openRock();
+        tap(0);
+        Notification n = notification();
+        assertEquals(name(0), n.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(Arrays.asList("previous", "pause", "next", "stop"), titles(n));
+        press(1);
+        assertFalse(PARVTECH_MediaPlayerService1.mediaPlayer1.isPlaying());
+        assertTrue(shown(R.id.pause1) && shown(R.id.pause11));
+        press(1);
+        assertTrue(PARVTECH_MediaPlayerService1.mediaPlayer1.isPlaying());
+        press(2);
+        assertPlaying(1);
+        assertEquals(name(1), notification().extras.getString(Notification.EXTRA_TITLE));
+        press(0);
+        assertPlaying(0);
+        press(0);
+        assertPlaying(2);
+        press(3);
+        assertFalse(PARVTECH_MediaPlayerService1.mediaPlayer1.isPlaying());
+        assertNull(notification());
+        assertFalse(shown(R.id.boottomlayout) || shown(R.id.listing2));
+    }
+
+    static List<String> titles(Notification n) {
+        List<String> titles = new ArrayList<>();
+        for (Notification.Action a : n.actions) titles.add(a.title.toString());
+        return titles;
+    }
+
+    @Test
+    public void heartAddsAndRemovesTheFavourite() {
+        openRock();
+        ImageView heart = row(screen.findViewById(R.id.albumrecycler), 1).findViewById(R.id.favadd);
+        heart.performClick();
+        assertTrue(new PARVTECH_myDBAdapter(app).IsItemExist1(rock + name(1)));
+        assertEquals(R.drawable.favadd, shadowOf(heart.getDrawable()).getCreatedFromResId());
+        heart.performClick();
+        assertFalse(new PARVTECH_myDBAdapter(app).IsItemExist1(rock + name(1)));
+        assertEquals(R.drawable.favaddwhite, shadowOf(heart.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void shareSendsThePlayingFileAfterAnAdvance() {
+        openRock();
+        tap(0);
+        Screens.idle(LENGTH);
+        click(R.id.share);
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.app4life.musicplayer.fileprovider/external_files/Rock/" + name(1), stream.toString());
+    }
+
+    @Test
+    public void equaliserOpensThePanelForServiceOnesSession() {
+        ComponentName panel = new ComponentName("fx.panel", "fx.panel.Equaliser");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(panel);
+        IntentFilter filter = new IntentFilter(AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(panel, filter);
+        openRock();
+        tap(0);
+        assertTrue(shown(R.id.equalizer1));
+        click(R.id.equalizer1);
+        Intent fx = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL, fx.getAction());
+        assertEquals(PARVTECH_MediaPlayerService1.mediaPlayer1.getAudioSessionId(), fx.getIntExtra(AudioEffect.EXTRA_AUDIO_SESSION, -9));
+    }
+
+    @Test
+    public void cutPausesAndOpensTheCutterOnThePlayingFile() throws Exception {
+        openRock();
+        tap(0);
+        Screens.idle(LENGTH);
+        click(R.id.cut);
+        assertFalse(PARVTECH_MediaPlayerService1.mediaPlayer1.isPlaying());
+        Intent cutter = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RingdroidEditActivity.class.getName(), cutter.getComponent().getClassName());
+        assertEquals(rock + name(1), cutter.getStringExtra("Album_path"));
+        click(R.id.pause11);
+        press(2);
+        click(R.id.cutaudio);
+        assertEquals(rock + name(2), shadowOf(screen).getNextStartedActivity().getStringExtra("Album_path"));
+    }
+}
