@@ -398,6 +398,8 @@ public class AlbumsTest {
         Intent cutter = shadowOf(screen).getNextStartedActivity();
         assertEquals(RingdroidEditActivity.class.getName(), cutter.getComponent().getClassName());
         assertEquals(rock + name(1), cutter.getStringExtra("Album_path"));
+        RingdroidEditActivity editor = Screens.start(RingdroidEditActivity.class, cutter);
+        assertEquals(name(1), ((TextView) editor.findViewById(R.id.cutfilename)).getText().toString());
         click(R.id.pause11);
         press(2);
         click(R.id.cutaudio);
