@@ -532,7 +532,7 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
                 Cursor cursor = this.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{
                                 MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.TRACK,
                                 MediaStore.Audio.Media.TITLE, MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.Audio.Media.DATA,
-                                MediaStore.Audio.Media.DURATION, MediaStore.Audio.AudioColumns.YEAR
+                                MediaStore.Audio.Media.DURATION, MediaStore.Audio.AudioColumns.YEAR, MediaStore.Audio.AudioColumns.ALBUM_ID
                         }, MediaStore.Audio.Media.DATA + " = ?",
                         new String[]{Path},
                         "");
@@ -634,9 +634,9 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
                     //Service is active
                     //Send a broadcast to the service -> PLAY_NEW_AUDIO
                     StorageUtil storage = new StorageUtil(this);
-                    // Only the index is refreshed here, so the bound service keeps the list it
-                    // already stored.
-                    storage.storeAudioIndex(PARVTECH_MediaPlayerService.audioIndex);
+                    // Only the index (the appended file's entry) is refreshed here, so the bound
+                    // service keeps the list it already stored.
+                    storage.storeAudioIndex(audioList.size() - 1);
 
                     Intent broadcastIntent = new Intent(Broadcast_PLAY_NEW_AUDIO);
                     sendBroadcast(broadcastIntent);

@@ -174,11 +174,10 @@ public class PARVTECH_MediaPlayerService extends Service implements MediaPlayer.
                     RingdroidEditActivity.ringtune = "Tone";
                     RingdroidEditActivity.load = "music";
 
-                    // When a file title is present the stored index is overridden; for example, a
-                    // stored index of 4 becomes 1, and with a one-item list the range check below
-                    // then fails and the service stops.
+                    // When a file title is present the stored index is overridden with the opened
+                    // file's entry, which the display appends after the whole library.
                     if (PARVTECH_AudioPlayerDisplay.file_title_name != null) {
-                        audioIndex = 1;
+                        audioIndex = PARVTECH_AudioPlayerDisplay.audioList.size() - 1;
                     }
 
 
@@ -281,7 +280,7 @@ public class PARVTECH_MediaPlayerService extends Service implements MediaPlayer.
         //Update stored index
 
         StorageUtil storage = new StorageUtil(getApplicationContext());
-        storage.storeAudioIndex(1);
+        storage.storeAudioIndex(audioIndex);
 
         //reset mediaPlayer
         mediaPlayer.reset();
@@ -921,9 +920,9 @@ public class PARVTECH_MediaPlayerService extends Service implements MediaPlayer.
 
     /**
      * Dispatches a notification button intent. A null intent or action returns immediately, which
-     * also covers starts without an action. Each branch calls the session controls, acts on the
-     * player directly, rebuilds the notification and flips the display activity's static views, so
-     * that activity's views must exist.
+     * also covers starts without an action. Play and pause also call the session controls (a skip
+     * there would skip twice); each branch acts on the player directly, rebuilds the notification
+     * and flips the display activity's static views, so that activity's views must exist.
      */
     private void handleIncomingActions(Intent playbackAction) {
 
@@ -965,7 +964,6 @@ public class PARVTECH_MediaPlayerService extends Service implements MediaPlayer.
             PARVTECH_AudioPlayerDisplay.play12.setVisibility(View.GONE);
         } else if (actionString.equalsIgnoreCase(ACTION_NEXT)) {
 
-            transportControls.skipToNext();
             // Advances the index and reloads the player; skipToNext can switch Manager to "list",
             // and the metadata choice below reads the mode after that change.
             skipToNext();
@@ -987,7 +985,6 @@ public class PARVTECH_MediaPlayerService extends Service implements MediaPlayer.
 
             Log.d("skiptonext11", "handleIncomingActions: skiptonext");
         } else if (actionString.equalsIgnoreCase(ACTION_PREVIOUS)) {
-            transportControls.skipToPrevious();
             skipToPrevious();
             //update metadata
             if (PARVTECH_AudioPlayerDisplay.Manager == "file") {

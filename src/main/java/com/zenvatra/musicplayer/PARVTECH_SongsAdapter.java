@@ -253,7 +253,13 @@ public class PARVTECH_SongsAdapter extends RecyclerView.Adapter<PARVTECH_SongsAd
             currentTitle = (((Audio) getSongList(PARVTECH_SongsAdapter.this).get(getAdapterPosition())).getTitle());
             Log.d("aallfolderpath122", "onClick: "+audiofilepath);
 
-            playerDisplay.onItemClicked(getAdapterPosition(), currentTitle,audiofilepath);
+            // The screen and service index the whole list, so the tapped song's place there is
+            // passed, not the row's place in a filtered list.
+            int index = 0;
+            while (!PARVTECH_AudioPlayerDisplay.audioList.get(index).getData().equals(audiofilepath)) {
+                index++;
+            }
+            playerDisplay.onItemClicked(index, currentTitle,audiofilepath);
             Log.d("teleeeeemeee", "onClick: " + audiofilepath);
         }
 
