@@ -10,10 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /** Test helper: follows the app from one screen to the next as it starts them. */
@@ -23,6 +27,9 @@ final class Screens {
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
+        // Each test is a new run of the app, with its own storage folders: the file provider's
+        // roots, which it keeps for the life of the process, are read afresh.
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
