@@ -43,7 +43,7 @@ public class PARVTECH_Favlist extends AppCompatActivity
 {
     public static LinearLayout listing1,listing2;
 
-    public static final String Broadcast_PLAY_NEW_AUDIOOO = "com.sample.audioplayer.PlayNewAudio";
+    public static final String Broadcast_PLAY_NEW_AUDIOOO = "com.example.demo.audioplayer.PlayNewAudio";
 
     public static TextView empty;
     public static TextView totalaudio1,totalaudio2;
@@ -507,9 +507,9 @@ public class PARVTECH_Favlist extends AppCompatActivity
                     }
                     else
                     {
-                        if (PARVTECH_MediaPlayerService1.audioIndex>1)
+                        if (PARVTECH_MediaPlayerService2.audioIndex>1)
                         {
-                            pos1=PARVTECH_MediaPlayerService1.audioIndex-1;
+                            pos1=PARVTECH_MediaPlayerService2.audioIndex-1;
                             flag1=1;
                         }
                         else
@@ -549,7 +549,6 @@ public class PARVTECH_Favlist extends AppCompatActivity
 
 
 
-                playAudio(pos,foldersongpath989898);
 
                 nextaudiotitle=audioList.get(pos1).getSongsname();
                 nexttitle5.setText(nextaudiotitle);
@@ -725,11 +724,11 @@ public class PARVTECH_Favlist extends AppCompatActivity
         // Expanded-player counterpart of the compact pause view: it resumes through the session
         // controls and keeps both icon sets in step.
         pause12.setOnClickListener(view -> {
-            if (PARVTECH_MediaPlayerService1.mediaPlayer1 !=null)
+            if (PARVTECH_MediaPlayerService2.mediaPlayer2 !=null)
             {
-                if (!PARVTECH_MediaPlayerService1.mediaPlayer1.isPlaying())
+                if (!PARVTECH_MediaPlayerService2.mediaPlayer2.isPlaying())
                 {
-                    PARVTECH_MediaPlayerService1.mediaPlayer1.start();
+                    PARVTECH_MediaPlayerService2.mediaPlayer2.start();
                 }
             }
             pause12.setVisibility(View.GONE);
@@ -793,9 +792,9 @@ public class PARVTECH_Favlist extends AppCompatActivity
                     }
                     else
                     {
-                        if (PARVTECH_MediaPlayerService1.audioIndex>1)
+                        if (PARVTECH_MediaPlayerService2.audioIndex>1)
                         {
-                            pos1=PARVTECH_MediaPlayerService1.audioIndex-1;
+                            pos1=PARVTECH_MediaPlayerService2.audioIndex-1;
                             flag1=1;
                         }
                         else
@@ -831,7 +830,6 @@ public class PARVTECH_Favlist extends AppCompatActivity
 
 
 
-                playAudio(pos,foldersongpath989898);
 
                 nextaudiotitle=audioList.get(pos1).getSongsname();
                 nexttitle5.setText(nextaudiotitle);
@@ -1198,13 +1196,13 @@ public class PARVTECH_Favlist extends AppCompatActivity
         if (Recent=="favourite")
         {
             // Pausing before leaving keeps the track from playing on while the editor is open.
-            // Only the pause icon is left visible to show the stopped state.
+            // Both pause icons are shown to mark the stopped state.
             if (PARVTECH_MediaPlayerService2.mediaPlayer2.isPlaying()) {
                 PARVTECH_MediaPlayerService2.mediaPlayer2.pause();
                 PARVTECH_MediaPlayerService2.transportControls2.pause();
                 play12.setVisibility(View.GONE);
                 play.setVisibility(View.GONE);
-                pause.setVisibility(View.GONE);
+                pause.setVisibility(View.VISIBLE);
                 pause12.setVisibility(View.VISIBLE);
             }
 
@@ -1300,7 +1298,7 @@ public class PARVTECH_Favlist extends AppCompatActivity
                 PARVTECH_MediaPlayerService2.transportControls2.pause();
                 play12.setVisibility(View.GONE);
                 play.setVisibility(View.GONE);
-                pause.setVisibility(View.GONE);
+                pause.setVisibility(View.VISIBLE);
                 pause12.setVisibility(View.VISIBLE);
             }
 

@@ -105,9 +105,6 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
      * of 1 or less as "use the adapter position".
      */
     public static   int audioIndex=1;
-    /**
-     * The default of -1 is what onCompletion stores unless something else sets it.
-     */
     public static int adapterPosition=-1;
     /**
      * The listener pauses on ringing or an active call only if a player exists. ongoingCall
@@ -218,7 +215,6 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
         }
         //Pressed Skip Next Action coming from the constructed Notification Media Player
         else if (actionString.equalsIgnoreCase(ACTION_NEXT)) {
-            transportControls2.skipToNext();
             skipToNext();
             updateMetaData();
             Log.d("notiiii121212121212", "skipToPrevious: workingnoti444343434343");
@@ -231,7 +227,6 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
         }
         //Pressed Skip Previous Action coming from the constructed Notification Media Player
         else if (actionString.equalsIgnoreCase(ACTION_PREVIOUS)) {
-            transportControls2.skipToPrevious();
             skipToPrevious();
             updateMetaData();
 
@@ -480,15 +475,15 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
     }
     private final IBinder iBinder = new PARVTECH_MediaPlayerService2.LocalBinder();
     /**
-     * The index comes from StorageUtil1, while this service's own starts and skips use
-     * StorageUtil2. Nothing happens when no player exists yet.
+     * The index comes from StorageUtil2, where the screen and this service store it. Nothing
+     * happens when no player exists yet.
      */
     private final BroadcastReceiver playNewAudio = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if(mediaPlayer2!=null){
             //Get the new media index form SharedPreferences
-            int audioIndex = new StorageUtil1(getApplicationContext()).loadAudioIndex();
+            int audioIndex = new StorageUtil2(getApplicationContext()).loadAudioIndex();
             PARVTECH_MediaPlayerService2.audioIndex=audioIndex;
 
             if (audioIndex != -1 && audioIndex < PARVTECH_Favlist.audioList.size()) {
@@ -867,13 +862,13 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
     }
 
     /**
-     * The stored index is adapterPosition, not pos1. The player is reset before the branch chooses
-     * what to do, so only the auto-advance branch starts new audio.
+     * The stored index is pos1, the song that just ended. The player is reset before the branch
+     * chooses what to do, so only the auto-advance branch starts new audio.
      */
     @Override
     public void onCompletion(MediaPlayer mp) {
         Log.d("g1g1g1g1gg1g1g13890", "onCompletion: "+PARVTECH_Favourite_Adapter.pos1);
-        new StorageUtil2(getApplicationContext()).storeAudioIndex(adapterPosition);
+        new StorageUtil2(getApplicationContext()).storeAudioIndex(PARVTECH_Favourite_Adapter.pos1);
         mediaPlayer2.reset();
         // When a track started from the adapter finishes, the marker stays as "adapter" and
         // nothing new is loaded.
@@ -881,13 +876,13 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
             PARVTECH_MainActivity2.Nextaudio2="adapter";
         } else if (PARVTECH_MainActivity2.Nextaudio2 == "nextsong") {
 
-            String songPath1 = PARVTECH_Favlist.audioList.get(PARVTECH_Favourite_Adapter.pos1).toString();
+            String songPath1 = PARVTECH_Favlist.audioList.get(PARVTECH_Favourite_Adapter.pos1).getSongsname();
             PARVTECH_Favlist.nexttitle5.setText(songPath1);
             PARVTECH_Favlist.nexttitle1.setText(songPath1);
             buildNotification(PlaybackStatus.PLAYING);
 
         } else if (PARVTECH_MainActivity2.Nextaudio2 == "backsong") {
-            String songPath1 = PARVTECH_Favlist.audioList.get(PARVTECH_Favourite_Adapter.pos1).toString();
+            String songPath1 = PARVTECH_Favlist.audioList.get(PARVTECH_Favourite_Adapter.pos1).getSongsname();
             Log.d("g1g1g1g1gg1g1g13", "onCompletion: "+PARVTECH_Favourite_Adapter.pos1);
             PARVTECH_Favlist.nexttitle5.setText(songPath1);
             PARVTECH_Favlist.nexttitle1.setText(songPath1);
