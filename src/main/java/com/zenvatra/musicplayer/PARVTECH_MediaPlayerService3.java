@@ -86,10 +86,6 @@ public class PARVTECH_MediaPlayerService3 extends Service implements
      * methods use it only while flag2 is 0 and it is greater than 1.
      */
     public static int audioIndex = 1;
-    /**
-     * Written to storage by onCompletion; nothing in this class assigns it, so it keeps -1 here
-     * unless another class sets it.
-     */
     public static int adapterPosition = -1;
     /**
      * Holds the toString of the list entry at audioIndex and is only logged here; playback always
@@ -227,15 +223,15 @@ public class PARVTECH_MediaPlayerService3 extends Service implements
 
     /**
      * Runs when a track ends, and branches on the marker in PARVTECH_MainActivity2.Nextaudio3,
-     * which the skip methods and initMediaPlayer set. Under "adapter" and "nextsong" no new track
-     * is loaded; only titles or the notification change. Under any other value pos2 advances with
-     * wraparound and the next track is prepared. Example: with 5 songs, pos2 4 becomes 0 and pos2
-     * 2 becomes 3.
+     * which the skip methods and initMediaPlayer set. Under "adapter", "nextsong" and "backsong" no
+     * new track is loaded; only titles or the notification change. Under any other value pos2
+     * advances with wraparound and the next track is prepared. Example: with 5 songs, pos2 4
+     * becomes 0 and pos2 2 becomes 3.
      */
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
         StorageUtil3 storage = new StorageUtil3(getApplicationContext());
-        storage.storeAudioIndex(adapterPosition);
+        storage.storeAudioIndex(PARVTECH_RecentSong_Adapter.pos2);
         // Returns the finished player to the idle state so initMediaPlayer can call setDataSource
         // on it again.
         mediaPlayer3.reset();
@@ -245,13 +241,13 @@ public class PARVTECH_MediaPlayerService3 extends Service implements
         if (PARVTECH_MainActivity2.Nextaudio3 == "adapter") {
             PARVTECH_MainActivity2.Nextaudio3 = "adapter";
         } else if (PARVTECH_MainActivity2.Nextaudio3 == "nextsong") {
-            String title = PARVTECH_Recent_Songs.audioList.get(PARVTECH_RecentSong_Adapter.pos2).toString();
+            String title = PARVTECH_Recent_Songs.audioList.get(PARVTECH_RecentSong_Adapter.pos2).getSongsname();
             PARVTECH_Recent_Songs.nexttitle.setText(title);
             PARVTECH_Recent_Songs.nexttitle1.setText(title);
             buildNotification(PlaybackStatus.PLAYING);
 
-        } else if (PARVTECH_MainActivity2.Nextaudio2 == "backsong") {
-            String title = PARVTECH_Recent_Songs.audioList.get(PARVTECH_RecentSong_Adapter.pos2).toString();
+        } else if (PARVTECH_MainActivity2.Nextaudio3 == "backsong") {
+            String title = PARVTECH_Recent_Songs.audioList.get(PARVTECH_RecentSong_Adapter.pos2).getSongsname();
             Log.d("g1g1g1g1gg1g1g13", "onCompletion: " + PARVTECH_RecentSong_Adapter.pos2);
             PARVTECH_Recent_Songs.nexttitle.setText(title);
             PARVTECH_Recent_Songs.nexttitle1.setText(title);
@@ -831,7 +827,7 @@ public class PARVTECH_MediaPlayerService3 extends Service implements
      */
     private void register_playNewAudio() {
         //Register playNewMedia receiver
-        IntentFilter filter = new IntentFilter("com.example.audioplayer.PlayNewAudio");
+        IntentFilter filter = new IntentFilter("com.valdioveliu.valdio.audioplayer.PlayNewAudio");
         registerReceiver(playNewAudio, filter);
     }
 

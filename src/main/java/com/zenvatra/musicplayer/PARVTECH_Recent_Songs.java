@@ -394,6 +394,7 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
                 playAudio(PARVTECH_RecentSong_Adapter.pos2, lastsongpath);
                 nextaudiotitle = audioList.get(PARVTECH_RecentSong_Adapter.pos2).getSongsname();
                 nexttitle.setText(nextaudiotitle);
+                nexttitle1.setText(nextaudiotitle);
                 Log.d("backtitle", "onClick: " + nextaudiotitle);
                 String duration = audioList.get(PARVTECH_RecentSong_Adapter.pos2).getDuration();
                 totalaudio1.setText(duration);
@@ -603,7 +604,7 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String deatail = audioList.get(PARVTECH_MediaPlayerService3.audioIndex).getPath();
+                String deatail = audioList.get(PARVTECH_RecentSong_Adapter.pos2).getPath();
                 // The authority has to match a FileProvider declared in the manifest, or
                 // getUriForFile throws IllegalArgumentException.
                 Uri apkURI = FileProvider.getUriForFile(PARVTECH_Recent_Songs.this, "com.app4life.musicplayer.fileprovider", new File(deatail));
