@@ -68,6 +68,8 @@ public class RecentSongsTest {
         // loop asks such a player, so new players get that answer here.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("none"), new ShadowMediaPlayer.MediaInfo(0, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.doSetDataSource(DataSource.toDataSource("none")));
+        // FileProvider keeps the roots it read in a static map; each test has its own storage.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         for (int i = 0; i < 3; i++) {
             File f = new File(Environment.getExternalStorageDirectory(), "recent" + i + ".mp3");
             Files.write(f.toPath(), new byte[]{1, 2, 3});
