@@ -1,7 +1,6 @@
 package com.zenvatra.musicplayer;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -14,20 +13,10 @@ import java.util.ArrayList;
  * file names of one folder (the activity's raw imageslist); each entry is stored as its
  * toString, as a JSON array of strings.
  */
-public class StorageUtil1 {
-
-    private static final String STORAGE = "com.zenvatra.musicplayer.STORAGE1";
-    private static final String KEY_AUDIO_LIST = "audioArrayList";
-    private static final String KEY_AUDIO_INDEX = "audioIndex";
-
-    private final Context context;
+public class StorageUtil1 extends PlayerStorage {
 
     public StorageUtil1(Context context) {
-        this.context = context;
-    }
-
-    private SharedPreferences preferences() {
-        return context.getSharedPreferences(STORAGE, Context.MODE_PRIVATE);
+        super(context, "com.zenvatra.musicplayer.STORAGE1");
     }
 
     public void storeAudio(ArrayList<?> arrayList) {
@@ -37,19 +26,6 @@ public class StorageUtil1 {
                 array.put(name == null ? JSONObject.NULL : name.toString());
             }
         }
-        preferences().edit().putString(KEY_AUDIO_LIST, array.toString()).apply();
-    }
-
-    public void storeAudioIndex(int index) {
-        preferences().edit().putInt(KEY_AUDIO_INDEX, index).apply();
-    }
-
-    /** Returns the stored index, or -1 when none is stored. */
-    public int loadAudioIndex() {
-        return preferences().getInt(KEY_AUDIO_INDEX, -1);
-    }
-
-    public void clearCachedAudioPlaylist() {
-        preferences().edit().clear().apply();
+        storeList(array);
     }
 }
