@@ -8,12 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.media.MediaMetadataRetriever;
@@ -37,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -75,20 +71,17 @@ public class AlbumsTest {
     String rock;
     PARVTECH_All_Folder_Activity albums;
     PARVTECH_Album_song_list_activity screen;
-    ServiceController<PARVTECH_MediaPlayerService1> service;
-    boolean serviceStarted;
+    Host.RealService<PARVTECH_MediaPlayerService1> service;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        service = Robolectric.buildService(PARVTECH_MediaPlayerService1.class);
+        service = new Host.RealService<>(PARVTECH_MediaPlayerService1.class);
         songRows = new Object[][]{{"Blues", "Ann", 1L}, {"Rock", "Bob", 2L}, {"Rock", "Bob", 2L}};
         albumRows = new Object[][]{{"Blues", 1}, {"Rock", 2}};
         Robolectric.setupContentProvider(Media.class, "media");
         freshStatics();
-        // A device's idle MediaPlayer answers getDuration() with 0; the shadow needs a source for that.
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("idle"), new ShadowMediaPlayer.MediaInfo(0, 0));
-        ShadowMediaPlayer.setCreateListener((mp, shadow) -> shadow.doSetDataSource(DataSource.toDataSource("idle")));
+        Host.idlePlayersAnswerZeroDuration();
         rock = Environment.getExternalStorageDirectory() + "/Rock/";
         for (String name : new String[]{"a.mp3", "b.ogg", "c.wav", "notes.txt", ".nomedia"}) {
             File f = new File(rock + name);
@@ -98,19 +91,12 @@ public class AlbumsTest {
                     MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(LENGTH));
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(rock + name), new ShadowMediaPlayer.MediaInfo(LENGTH, 0));
         }
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, PARVTECH_MediaPlayerService1.class), service.get().onBind(null));
     }
 
     /** The app's statics outlive a test: each test starts, and leaves, them as a fresh process has them. */
     @After
     public void freshStatics() {
-        PARVTECH_MediaPlayerService1.mediaPlayer1 = null;
-        PARVTECH_MediaPlayerService.mediaPlayer = null;
-        PARVTECH_MediaPlayerService2.mediaPlayer2 = null;
-        PARVTECH_MediaPlayerService3.mediaPlayer3 = null;
-        PARVTECH_Album_song_list_activity.serviceBound = false;
-        PARVTECH_MainActivity2.statusstring = null;
+        Host.freshProcess();
     }
 
     static View row(RecyclerView list, int position) {
@@ -132,11 +118,7 @@ public class AlbumsTest {
     /** Taps song i; the first tap's startService reaches the service as the host would deliver it. */
     void tap(int i) {
         row(screen.findViewById(R.id.albumrecycler), i).performClick();
-        if (!serviceStarted) {
-            service.withIntent(shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-            shadowOf(app).clearStartedServices(); // bindService's entry
-            serviceStarted = true;
-        }
+        service.deliverFirstStart();
         Screens.idle(0);
     }
 
@@ -148,22 +130,21 @@ public class AlbumsTest {
     void assertPlaying(int i) {
         assertEquals(DataSource.toDataSource(rock + name(i)), shadowOf(PARVTECH_MediaPlayerService1.mediaPlayer1).getDataSource());
         assertTrue(PARVTECH_MediaPlayerService1.mediaPlayer1.isPlaying());
-        assertEquals(name(i), ((TextView) screen.findViewById(R.id.nexttitle)).getText().toString());
-        assertEquals(name(i), ((TextView) screen.findViewById(R.id.nexttitle1)).getText().toString());
+        assertEquals(name(i), Host.text(screen, R.id.nexttitle));
+        assertEquals(name(i), Host.text(screen, R.id.nexttitle1));
     }
 
     boolean shown(int id) {
-        return screen.findViewById(id).getVisibility() == View.VISIBLE;
+        return Host.shown(screen, id);
     }
 
     Notification notification() {
-        return shadowOf((NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE)).getNotification(2);
+        return Host.notification(2);
     }
 
     /** Presses notification action k (0 previous, 1 play/pause, 2 next, 3 stop): its PendingIntent starts service 1. */
-    void press(int k) throws Exception {
-        notification().actions[k].actionIntent.send();
-        service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+    void press(int k) {
+        service.press(notification(), k);
         Screens.idle(0);
     }
 
@@ -221,7 +202,7 @@ public class AlbumsTest {
             assertTrue(shown(id));
         }
         assertFalse(shown(R.id.listing1));
-        assertEquals("3:35", ((TextView) screen.findViewById(R.id.totalaudio2)).getText().toString());
+        assertEquals("3:35", Host.text(screen, R.id.totalaudio2));
     }
 
     @Test
@@ -245,7 +226,7 @@ public class AlbumsTest {
         screen = Screens.next(albums, PARVTECH_Album_song_list_activity.class);
         assertTrue(shown(R.id.listing1) && shown(R.id.boottomlayout) && shown(R.id.seekLayout) && shown(R.id.play1));
         assertPlaying(1);
-        assertEquals("3:35", ((TextView) screen.findViewById(R.id.totalaudio1)).getText().toString());
+        assertEquals("3:35", Host.text(screen, R.id.totalaudio1));
         tap(0);
         assertNull(shadowOf(app).getNextStartedService());
         assertPlaying(0);
@@ -275,15 +256,15 @@ public class AlbumsTest {
         assertPlaying(1);
 
         Screens.idle(50000);
-        assertEquals("02:45", ((TextView) screen.findViewById(R.id.audio_time)).getText().toString());
-        assertEquals("02:45", ((TextView) screen.findViewById(R.id.audio_time1)).getText().toString());
+        assertEquals("02:45", Host.text(screen, R.id.audio_time));
+        assertEquals("02:45", Host.text(screen, R.id.audio_time1));
         assertEquals(23, ((SeekBar) screen.findViewById(R.id.audio_seekbar1)).getProgress());
         assertEquals(23, ((SeekBar) screen.findViewById(R.id.audio_seekbar111)).getProgress());
         SeekBar mini = screen.findViewById(R.id.audio_seekbar1), full = screen.findViewById(R.id.audio_seekbar111);
-        shadowOf(mini).getOnSeekBarChangeListener().onProgressChanged(mini, 50, true);
+        Host.drag(mini, 50);
         Screens.idle(0);
         assertEquals(LENGTH / 2, PARVTECH_MediaPlayerService1.mediaPlayer1.getCurrentPosition());
-        shadowOf(full).getOnSeekBarChangeListener().onProgressChanged(full, 80, true);
+        Host.drag(full, 80);
         Screens.idle(0);
         assertEquals(LENGTH * 80 / 100, PARVTECH_MediaPlayerService1.mediaPlayer1.getCurrentPosition());
     }
@@ -309,7 +290,7 @@ public class AlbumsTest {
         tap(2);
         Screens.idle(LENGTH);
         assertPlaying(0);
-        assertEquals("3:35", ((TextView) screen.findViewById(R.id.totalaudio1)).getText().toString());
+        assertEquals("3:35", Host.text(screen, R.id.totalaudio1));
         press(2);
         assertFalse(shadowOf(service.get()).isStoppedBySelf());
         assertPlaying(1);
@@ -352,10 +333,10 @@ public class AlbumsTest {
         ImageView heart = row(screen.findViewById(R.id.albumrecycler), 1).findViewById(R.id.favadd);
         heart.performClick();
         assertTrue(new PARVTECH_myDBAdapter(app).IsItemExist1(rock + name(1)));
-        assertEquals(R.drawable.favadd, shadowOf(heart.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.favadd, Host.imageResource(heart));
         heart.performClick();
         assertFalse(new PARVTECH_myDBAdapter(app).IsItemExist1(rock + name(1)));
-        assertEquals(R.drawable.favaddwhite, shadowOf(heart.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.favaddwhite, Host.imageResource(heart));
     }
 
     @Test
@@ -374,11 +355,7 @@ public class AlbumsTest {
 
     @Test
     public void equaliserOpensThePanelForServiceOnesSession() {
-        ComponentName panel = new ComponentName("fx.panel", "fx.panel.Equaliser");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(panel);
-        IntentFilter filter = new IntentFilter(AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(panel, filter);
+        Host.installEqualiserPanel();
         openRock();
         tap(0);
         assertTrue(shown(R.id.equalizer1));
@@ -399,7 +376,7 @@ public class AlbumsTest {
         assertEquals(RingdroidEditActivity.class.getName(), cutter.getComponent().getClassName());
         assertEquals(rock + name(1), cutter.getStringExtra("Album_path"));
         RingdroidEditActivity editor = Screens.start(RingdroidEditActivity.class, cutter);
-        assertEquals(name(1), ((TextView) editor.findViewById(R.id.cutfilename)).getText().toString());
+        assertEquals(name(1), Host.text(editor, R.id.cutfilename));
         click(R.id.pause11);
         press(2);
         click(R.id.cutaudio);

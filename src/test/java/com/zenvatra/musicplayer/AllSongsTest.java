@@ -8,12 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -27,7 +24,6 @@ import android.provider.OpenableColumns;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -39,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -82,35 +77,21 @@ public class AllSongsTest {
 
     private static final Uri OPENED = Uri.parse("content://com.other.files/memo");
     private Application app;
-    private ServiceController<PARVTECH_MediaPlayerService> service;
-    private int startId, binds;
+    private Host.RealService<PARVTECH_MediaPlayerService> service;
     private PARVTECH_AudioPlayerDisplay screen;
     private String alpha, bravo, charlie;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        PARVTECH_AudioPlayerDisplay.serviceBound = false;
-        PARVTECH_AudioPlayerDisplay.Manager = "file";
-        PARVTECH_AudioPlayerDisplay.file_title_name = null;
-        PARVTECH_MainActivity2.statusstring = null;
-        PARVTECH_MediaPlayerService.mediaPlayer = null;
-        PARVTECH_MediaPlayerService.audioIndex = 1;
-        PARVTECH_MediaPlayerService.resumePosition = 0;
-        PARVTECH_MediaPlayerService1.mediaPlayer1 = null;
-        PARVTECH_MediaPlayerService2.mediaPlayer2 = null;
-        PARVTECH_MediaPlayerService3.mediaPlayer3 = null;
-        // A player that has no source yet reads as 0 ms long, as on a device.
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("none"), new ShadowMediaPlayer.MediaInfo(0, 0));
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.doSetDataSource(DataSource.toDataSource("none")));
+        Host.freshProcess();
+        Host.idlePlayersAnswerZeroDuration();
         Provider.media = SQLiteDatabase.create(null);
         Provider.media.execSQL("CREATE TABLE audio (_data TEXT, title TEXT, album TEXT, artist TEXT, album_id TEXT,"
                 + " duration TEXT, is_music INTEGER, track INTEGER, _display_name TEXT, year INTEGER)");
         Robolectric.setupContentProvider(Provider.class, "media");
         Robolectric.setupContentProvider(Provider.class, "com.other.files");
-        service = Robolectric.buildService(PARVTECH_MediaPlayerService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, PARVTECH_MediaPlayerService.class), service.get().onBind(null));
+        service = new Host.RealService<>(PARVTECH_MediaPlayerService.class);
     }
 
     private String song(String path, String title, int ms, int music) {
@@ -145,28 +126,9 @@ public class AllSongsTest {
         return screen;
     }
 
-    /**
-     * Hands every start the app asked for to the service (created on the first one), then lets time
-     * pass. Robolectric lists a bindService among the started services too: the app binds right
-     * after it starts, so the copy that follows a start is the bind, not a second start.
-     */
+    /** Hands every start the app asked for to the service, then lets time pass. */
     private void run(long millis) {
-        int binds = shadowOf(app).getBoundServiceConnections().size() - this.binds;
-        this.binds += binds;
-        boolean afterStart = false;
-        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
-            if (afterStart && binds > 0 && intent.getAction() == null) {
-                binds--;
-                afterStart = false;
-                continue;
-            }
-            afterStart = intent.getAction() == null;
-            service.withIntent(intent);
-            if (startId == 0) {
-                service.create();
-            }
-            service.startCommand(0, ++startId);
-        }
+        service.deliverStarts();
         Screens.idle(millis);
     }
 
@@ -202,21 +164,21 @@ public class AllSongsTest {
     }
 
     private String text(int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        return Host.text(screen, id);
     }
 
     private boolean shown(int id) {
-        return screen.findViewById(id).getVisibility() == View.VISIBLE;
+        return Host.shown(screen, id);
     }
 
     private Notification notification() {
-        return shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1);
+        return Host.notification(1);
     }
 
     /** Presses a notification action: its PendingIntent starts the service. */
-    private void press(int action) throws Exception {
-        notification().actions[action].actionIntent.send();
-        run(500);
+    private void press(int action) {
+        service.press(notification(), action);
+        Screens.idle(500);
     }
 
     /** Another app opens a voice memo (in MediaStore, but not music) with a VIEW, as the host delivers it. */
@@ -244,7 +206,7 @@ public class AllSongsTest {
     }
 
     private int drawable(View row) {
-        return shadowOf(((ImageView) row.findViewById(R.id.favadd)).getDrawable()).getCreatedFromResId();
+        return Host.imageResource(row.findViewById(R.id.favadd));
     }
 
     // ---- one test per job ----
@@ -315,14 +277,14 @@ public class AllSongsTest {
         assertEquals(alpha, playing());
         assertEquals("3:05", text(R.id.totalaudio));
         SeekBar mini = screen.findViewById(R.id.audio_seekbar1);
-        shadowOf(mini).getOnSeekBarChangeListener().onProgressChanged(mini, 50, true);
+        Host.drag(mini, 50);
         Screens.idle(1000);
         assertEquals(92500, PARVTECH_MediaPlayerService.mediaPlayer.getCurrentPosition(), 1500);
         assertEquals(50, ((SeekBar) screen.findViewById(R.id.audio_seekbar122)).getProgress());
         assertEquals("01:32", text(R.id.audio_time));
         assertEquals("01:32", text(R.id.audio_time1));
         SeekBar full = screen.findViewById(R.id.audio_seekbar122);
-        shadowOf(full).getOnSeekBarChangeListener().onProgressChanged(full, 10, true);
+        Host.drag(full, 10);
         Screens.idle(1000);
         assertEquals(10, mini.getProgress());
     }
@@ -380,11 +342,7 @@ public class AllSongsTest {
 
     @Test
     public void equaliserOpensTheEffectPanelForTheSession() {
-        ComponentName panel = new ComponentName("com.example.fx", "com.example.fx.Panel");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(panel);
-        IntentFilter filter = new IntentFilter(AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(panel, filter);
+        Host.installEqualiserPanel();
         library();
         open();
         tap(0);
@@ -451,7 +409,7 @@ public class AllSongsTest {
         tap(0);
         tap(2);
         tap(0);
-        assertEquals(1, startId);
+        assertEquals(1, service.starts());
         assertEquals(2, count("myTable"));
         assertEquals(alpha, playing());
     }
@@ -479,13 +437,10 @@ public class AllSongsTest {
         library();
         open();
         tap(1);
-        Object session = PARVTECH_MediaPlayerService.mediaSession.getMediaSession();
-        android.media.session.MediaSession.Callback callback =
-                ReflectionHelpers.getField(ReflectionHelpers.getField(session, "mCallback"), "mCallback");
-        callback.onSkipToNext();
+        Host.sendToSession(PARVTECH_MediaPlayerService.mediaSession, "onNext");
         run(500);
         assertEquals(charlie, playing());
-        callback.onSkipToPrevious();
+        Host.sendToSession(PARVTECH_MediaPlayerService.mediaSession, "onPrevious");
         run(500);
         assertEquals(bravo, playing());
         run(65000);

@@ -151,10 +151,6 @@ public class CutterTest {
         return Screens.start(RingdroidEditActivity.class, intent);
     }
 
-    private static String text(RingdroidEditActivity editor, int id) {
-        return ((TextView) editor.findViewById(id)).getText().toString();
-    }
-
     /** Fills the fields, picks the kind, taps Save and returns the message. */
     private static String save(RingdroidEditActivity editor, String start, String end, String name, int kind) {
         ((TextView) editor.findViewById(R.id.cutstart)).setText(start);
@@ -162,7 +158,7 @@ public class CutterTest {
         ((TextView) editor.findViewById(R.id.cutname)).setText(name);
         editor.findViewById(kind).performClick();
         editor.findViewById(R.id.cutsave).performClick();
-        return text(editor, R.id.cutstatus);
+        return Host.text(editor, R.id.cutstatus);
     }
 
     private static File saved(String dir, String name) {
@@ -193,15 +189,15 @@ public class CutterTest {
     public void opensTheSongEachCallerPasses() {
         for (String key : new String[]{"FILE_PATH", "Managerpath", "Album_path", "favpath", "recentsong"}) {
             RingdroidEditActivity editor = open(key, wav);
-            assertEquals(key, "song.wav", text(editor, R.id.cutfilename));
-            assertEquals(key, "Length: 1.00 s", text(editor, R.id.cutlength));
+            assertEquals(key, "song.wav", Host.text(editor, R.id.cutfilename));
+            assertEquals(key, "Length: 1.00 s", Host.text(editor, R.id.cutlength));
         }
     }
 
     @Test
     public void cutsAnMp3ByWholeFramesAndRegistersIt() throws IOException {
         RingdroidEditActivity editor = open("FILE_PATH", mp3);
-        assertEquals("Length: 1.04 s", text(editor, R.id.cutlength)); // 40 frames of 1152 / 44100 s
+        assertEquals("Length: 1.04 s", Host.text(editor, R.id.cutlength)); // 40 frames of 1152 / 44100 s
         File out = saved(Environment.DIRECTORY_ALARMS, "Wake up.mp3");
         assertEquals("Saved as " + out.getAbsolutePath(), save(editor, "0.1", "0.5", " Wake up ", R.id.kindalarm));
         // frame i starts at i * 1152 / 44100 s: frames 4..19 start within [0.1, 0.5)

@@ -7,19 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.media.audiofx.AudioEffect;
-import android.media.session.MediaController;
-import android.media.session.PlaybackState;
-import android.os.Environment;
-import android.os.Process;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.view.View;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,22 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowTransportControls;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /** Favourites (job 11): PARVTECH_Favlist + PARVTECH_Favourite_Adapter + PARVTECH_MediaPlayerService2. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,36 +31,16 @@ public class FavouritesTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final String[] paths = new String[3];
     private PARVTECH_Favlist screen;
-    private ServiceController<PARVTECH_MediaPlayerService2> service;
-    private boolean started;
+    private Host.RealService<PARVTECH_MediaPlayerService2> service;
 
     @Before
     public void setUp() throws Exception {
-        // The app keeps its players and flags in statics, which outlive a test in this JVM.
-        PARVTECH_Favlist.serviceBound = false;
-        PARVTECH_MediaPlayerService2.mediaPlayer2 = null;
-        PARVTECH_MediaPlayerService2.mediaSession2 = null;
-        PARVTECH_MediaPlayerService2.audioIndex = 1;
-        PARVTECH_MediaPlayerService.mediaPlayer = null;
-        PARVTECH_MediaPlayerService1.mediaPlayer1 = null;
-        PARVTECH_MediaPlayerService3.mediaPlayer3 = null;
-        PARVTECH_MainActivity2.statusstring = null;
-        // A device answers getDuration() of a player with nothing loaded with 0; the screen's time
-        // loop asks such a player, so new players get that answer here.
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("none"), new ShadowMediaPlayer.MediaInfo(0, 0));
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.doSetDataSource(DataSource.toDataSource("none")));
-        // FileProvider keeps the roots it read in a static map; each test has its own storage.
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        Host.freshProcess();
+        Host.idlePlayersAnswerZeroDuration();
         for (int i = 0; i < 3; i++) {
-            File f = new File(Environment.getExternalStorageDirectory(), "fav" + i + ".mp3");
-            Files.write(f.toPath(), new byte[]{1, 2, 3});
-            paths[i] = f.getAbsolutePath();
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(paths[i]), new ShadowMediaPlayer.MediaInfo(60_000 * (i + 1), 0));
+            paths[i] = Host.audioFile("fav" + i + ".mp3", 60_000 * (i + 1));
         }
-        // The host hands the app's bindService this service's binder, as Android would.
-        service = Robolectric.buildService(PARVTECH_MediaPlayerService2.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, PARVTECH_MediaPlayerService2.class), service.get().onBind(null));
+        service = new Host.RealService<>(PARVTECH_MediaPlayerService2.class);
     }
 
     /** Hearts as the song lists write them, then the app from its start to the Favourites tile. */
@@ -98,12 +59,7 @@ public class FavouritesTest {
     /** Taps a row; the first tap's startService is carried out by the host. */
     private void tap(int i) {
         row(i).performClick();
-        if (!started) {
-            Intent start = shadowOf(app).getNextStartedService();
-            assertEquals(PARVTECH_MediaPlayerService2.class.getName(), start.getComponent().getClassName());
-            service.withIntent(start).create().startCommand(0, 1);
-            started = true;
-        }
+        service.deliverFirstStart();
         Screens.idle(100);
     }
 
@@ -113,15 +69,15 @@ public class FavouritesTest {
     }
 
     private String text(int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        return Host.text(screen, id);
     }
 
     private boolean shown(int id) {
-        return screen.findViewById(id).getVisibility() == View.VISIBLE;
+        return Host.shown(screen, id);
     }
 
     private Notification notification() {
-        return shadowOf((NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE)).getNotification(2);
+        return Host.notification(2);
     }
 
     /** Song i is loaded and sounding, and both players show its title and length. */
@@ -136,29 +92,8 @@ public class FavouritesTest {
 
     /** Presses notification action k (0 previous, 1 play/pause, 2 next, 3 stop): its PendingIntent starts the service. */
     private void press(int k) {
-        Intent intent = shadowOf(notification().actions[k].actionIntent).getSavedIntent();
-        ShadowTransportControls sent = sent();
-        ReflectionHelpers.setField(sent, "lastPerformedAction", PlaybackState.STATE_NONE);
-        service.withIntent(intent).startCommand(0, 2);
-        // Robolectric's media session records what its controller sends but does not pass it on;
-        // pass it to the session's callback as the platform does.
-        String call = Map.of(PlaybackState.ACTION_PLAY, "onPlay", PlaybackState.ACTION_PAUSE, "onPause",
-                PlaybackState.ACTION_SKIP_TO_NEXT, "onNext", PlaybackState.ACTION_SKIP_TO_PREVIOUS, "onPrevious")
-                .get(sent.getLastPerformedAction());
-        if (call != null) {
-            ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(session().getMediaSession(), "mCbStub"), call,
-                    ClassParameter.from(String.class, app.getPackageName()),
-                    ClassParameter.from(int.class, Process.myPid()), ClassParameter.from(int.class, Process.myUid()));
-        }
+        Host.passOnToSession(PARVTECH_MediaPlayerService2.mediaSession2, () -> service.press(notification(), k));
         Screens.idle(100);
-    }
-
-    private MediaSessionCompat session() {
-        return PARVTECH_MediaPlayerService2.mediaSession2;
-    }
-
-    private ShadowTransportControls sent() {
-        return Shadow.extract(((MediaController) session().getController().getMediaController()).getTransportControls());
     }
 
     @Test
@@ -188,9 +123,7 @@ public class FavouritesTest {
         Screens.idle(100);
         assertEquals(List.of("Song 0", "Artist 0", "01:00", "Song 2", "Artist 2", "03:00"),
                 Screens.visibleTexts(screen.findViewById(R.id.favlist)));
-        List<String> stored = new ArrayList<>();
-        for (PARVTECH_countmodel song : new PARVTECH_myDBAdapter(app).getData1()) stored.add(song.getPath());
-        assertEquals(List.of(paths[0], paths[2]), stored);
+        assertEquals(List.of(paths[0], paths[2]), Host.favouritePaths());
     }
 
     @Test
@@ -261,11 +194,11 @@ public class FavouritesTest {
         assertEquals("01:30", text(R.id.audio_time1));
         assertEquals(25, ((SeekBar) screen.findViewById(R.id.audio_seekbar112)).getProgress(), 1);
         SeekBar mini = screen.findViewById(R.id.audio_seekbar1);
-        shadowOf(mini).getOnSeekBarChangeListener().onProgressChanged(mini, 50, true);
+        Host.drag(mini, 50);
         Screens.idle(0);
         assertEquals(60_000, PARVTECH_MediaPlayerService2.mediaPlayer2.getCurrentPosition());
         SeekBar full = screen.findViewById(R.id.audio_seekbar112);
-        shadowOf(full).getOnSeekBarChangeListener().onProgressChanged(full, 75, true);
+        Host.drag(full, 75);
         Screens.idle(0);
         assertEquals(90_000, PARVTECH_MediaPlayerService2.mediaPlayer2.getCurrentPosition());
     }
@@ -321,11 +254,7 @@ public class FavouritesTest {
 
     @Test
     public void equaliserOpensThePanelForThePlayersSession() throws Exception {
-        ComponentName panel = new ComponentName("com.example.eq", "com.example.eq.Panel");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(panel);
-        IntentFilter filter = new IntentFilter(AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(panel, filter);
+        Host.installEqualiserPanel();
         open(3);
         tap(0);
         assertTrue(shown(R.id.equalizer1));

@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
@@ -51,10 +49,10 @@ public class MainMenuTest {
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
     }
 
+    /** The sound test sets a player and the vivo test the maker: leave the statics as a fresh process has them. */
     @After
-    public void forgetPlayer() {
-        PARVTECH_MediaPlayerService2.mediaPlayer2 = null;
-        PARVTECH_MainActivity2.manufacturer = android.os.Build.MANUFACTURER;
+    public void freshStatics() {
+        Host.freshProcess();
     }
 
     @Test
@@ -128,10 +126,7 @@ public class MainMenuTest {
 
     @Test
     public void soundOpensThePlayingPlayersEqualiserElseAsksForASong() {
-        shadowOf(context.getPackageManager()).addActivityIfNotPresent(new ComponentName("fx", "fx.Panel"));
-        IntentFilter panel = new IntentFilter(AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL);
-        panel.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(context.getPackageManager()).addIntentFilterForActivity(new ComponentName("fx", "fx.Panel"), panel);
+        Host.installEqualiserPanel();
         PARVTECH_MainActivity2 menu = Screens.menu();
         NavigationView nav = menu.findViewById(R.id.nav_view);
         assertTrue(nav.getMenu().findItem(R.id.sound).isVisible());
