@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
@@ -21,6 +23,7 @@ import android.media.audiofx.AudioEffect;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.OpenableColumns;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
@@ -221,6 +224,28 @@ public class AllSongsTest {
         assertEquals("3:05", ((TextView) first.findViewById(R.id.song_duration)).getText().toString());
         assertEquals(R.drawable.favaddwhite, drawable(first));
         assertFalse(shown(R.id.norecetlayout1));
+    }
+
+    @Test
+    public void nightModeFromTheMenuDarkensTheScreenAndItsRows() {
+        library();
+        MainMenuTest.nightSwitch(Screens.menu()).setChecked(true);
+        open();
+        assertTrue(MainMenuTest.isDark(screen));
+        assertTrue(Color.luminance(((ColorDrawable) row(0).itemView.getBackground()).getColor()) < 0.2f);
+    }
+
+    @Test
+    public void lockScreenFlagFromTheMenuMakesTheNotificationPublic() {
+        library();
+        open();
+        tap(0);
+        assertEquals(Notification.VISIBILITY_SECRET, notification().visibility);
+        Settings.Secure.putInt(app.getContentResolver(), "lock_screen_allow_private_notifications", 1);
+        Settings.Secure.putInt(app.getContentResolver(), "lock_screen_show_notifications", 1);
+        MainMenuTest.lockSwitch(Screens.menu()).setChecked(true);
+        press(1);
+        assertEquals(Notification.VISIBILITY_PUBLIC, notification().visibility);
     }
 
     @Test

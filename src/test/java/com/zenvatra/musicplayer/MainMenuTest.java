@@ -42,11 +42,12 @@ public class MainMenuTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** The user has answered the menu's permission request. */
+    /** The user has answered the menu's permission request; the screens behind the tiles may open. */
     @Before
     public void grantPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        Host.idlePlayersAnswerZeroDuration();
     }
 
     /** The sound test sets a player and the vivo test the maker: leave the statics as a fresh process has them. */
@@ -154,7 +155,10 @@ public class MainMenuTest {
         PARVTECH_MainActivity2 darkMenu = Screens.menu();
         assertTrue(isDark(darkMenu));
         assertTrue(nightSwitch(darkMenu).isChecked());
+        assertTrue(isDark(Screens.openTile(R.id.Audioplayerlayout, PARVTECH_AudioPlayerDisplay.class)));
         assertTrue(isDark(Screens.openTile(R.id.Allfolderlayout, PARVTECH_All_Folder_Activity.class)));
+        assertTrue(isDark(Screens.openTile(R.id.favlayout, PARVTECH_Favlist.class)));
+        assertTrue(isDark(Screens.openTile(R.id.lastplayedlayout, PARVTECH_Recent_Songs.class)));
 
         nightSwitch(darkMenu).setChecked(false);
         assertFalse(prefs(PARVTECH_MainActivity2.NIGHTSWITCH_PREFS).getBoolean("nightslryBool", true));
@@ -231,12 +235,12 @@ public class MainMenuTest {
         nav.getMenu().performIdentifierAction(itemId, 0);
     }
 
-    private static SwitchCompat nightSwitch(PARVTECH_MainActivity2 menu) {
+    static SwitchCompat nightSwitch(PARVTECH_MainActivity2 menu) {
         NavigationView nav = menu.findViewById(R.id.nav_view);
         return nav.getMenu().findItem(R.id.nightmode).getActionView().findViewById(R.id.nighmode1);
     }
 
-    private static SwitchCompat lockSwitch(PARVTECH_MainActivity2 menu) {
+    static SwitchCompat lockSwitch(PARVTECH_MainActivity2 menu) {
         NavigationView nav = menu.findViewById(R.id.nav_view);
         return nav.getMenu().findItem(R.id.screenwidget).getActionView().findViewById(R.id.lockscreenmode);
     }
