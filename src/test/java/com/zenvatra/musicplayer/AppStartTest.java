@@ -1,6 +1,7 @@
 package com.zenvatra.musicplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -22,7 +24,10 @@ public class AppStartTest {
                 new Intent(Intent.ACTION_MAIN));
         System.out.println("Showing: " + splash.getClass().getSimpleName() + " "
                 + Screens.visibleTexts(splash.getWindow().getDecorView()));
-        Screens.idle(4900);
+        Screens.idle(100);
+        // Job 14: the ads load nothing here; the Facebook interstitial's failure falls back to Admob.
+        assertNotNull(ReflectionHelpers.getField(splash, "mInterstitialAd"));
+        Screens.idle(4800);
         assertEquals(null, shadowOf(splash).peekNextStartedActivity());
 
         Screens.idle(100);
@@ -31,5 +36,7 @@ public class AppStartTest {
         List<String> texts = Screens.visibleTexts(menu.findViewById(R.id.mainlayout));
         System.out.println("Showing: " + menu.getClass().getSimpleName() + " " + texts);
         assertTrue(texts.containsAll(List.of("All Songs", "Albums", "Favourites", "Recently played")));
+        // The menu's Admob interstitial fails in turn and falls back to Facebook's.
+        assertNotNull(ReflectionHelpers.getField(menu, "interstitialAd"));
     }
 }
