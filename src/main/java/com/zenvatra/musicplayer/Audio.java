@@ -1,14 +1,10 @@
 package com.zenvatra.musicplayer;
 
-import java.io.Serializable;
-
 /**
  * One song from the media store. Every field is kept exactly as given (any of them may be null);
  * duration is the media store's DURATION column, milliseconds as text, e.g. "215000".
  */
-public class Audio implements Serializable {
-
-    private static final long serialVersionUID = 1L;
+public class Audio {
 
     private final String data;
     private final String title;

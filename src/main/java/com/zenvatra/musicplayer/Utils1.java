@@ -35,10 +35,6 @@ public class Utils1 {
         if (ImageLoader.getInstance().isInited()) {
             return;
         }
-        Context appContext = context.getApplicationContext();
-        if (appContext == null) {
-            appContext = context;
-        }
-        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(appContext));
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context.getApplicationContext()));
     }
 }
