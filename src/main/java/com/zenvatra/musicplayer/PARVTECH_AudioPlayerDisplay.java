@@ -133,6 +133,8 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
     public EditText SearchBar;
     public PARVTECH_SongsAdapter Adapter;
     public RelativeLayout emptyLayout;
+    // the two refresh loops, removed when the screen is destroyed
+    private Runnable refresh1, refresh2;
 
     private void displayCurrentTime() {
         if (mediaPlayer == null) {
@@ -278,6 +280,13 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
         super.onPause();
     }
 
+    @Override
+    public void onDestroy() {
+        mHandler1.removeCallbacks(refresh1);
+        mHandler1.removeCallbacks(refresh2);
+        super.onDestroy();
+    }
+
     private void initRecyclerView() {
         Log.d("audiooo11", "initRecyclerView: "+audioList.size());
         // With an empty list, the empty message is shown and no adapter is created.
@@ -319,6 +328,7 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
         cursor.moveToFirst();
         displayName = cursor.getString(nameIndex);
         Long.toString(cursor.getLong(sizeIndex));
+        cursor.close();
         // getName keeps only the last segment of the display name, so the copy always lands
         // directly in the app's files directory.
         File file = new File(context.getFilesDir(), new File(displayName).getName());
@@ -361,6 +371,7 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
         cursor.moveToFirst();
         displayName1 = cursor.getString(nameIndex);
         Long.toString(cursor.getLong(sizeIndex));
+        cursor.close();
         // Same copy as getRealPathFromURI, so calling both writes the file twice. Only the name is
         // returned here.
         File file = new File(context.getFilesDir(), new File(displayName1).getName());
@@ -506,8 +517,8 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
                 mediaMetadataRetriever.setDataSource(PARVTECH_AudioPlayerDisplay.this, Uri.fromFile(audioFile));
                 String durationStr = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 // The duration metadata is in milliseconds and is converted to whole seconds for
-                // display. parseInt throws if the key is missing.
-                String duration4= Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, Integer.parseInt(durationStr)/1000);
+                // display; a missing key shows as 0.
+                String duration4= Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, durationStr == null ? 0 : Integer.parseInt(durationStr)/1000);
                 totalaudio1.setText(duration4);
                 totalaudio.setText(duration4);
                 Log.d("block", "onCreate: blockingarea");
@@ -544,6 +555,7 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
                     duration = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION));
                     albumId = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.ALBUM_ID));
                 }
+                cursor.close();
 
 
                 // Argument order is path, title, album, artist, album id, duration. It must match
@@ -596,8 +608,8 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
                     StorageUtil storage = new StorageUtil(this);
                     storage.storeAudio(audioList);
                     // storeAudioIndex must run before the service starts or the broadcast is sent,
-                    // because the service reads the index from storage.
-                    storage.storeAudioIndex(PARVTECH_MediaPlayerService.audioIndex);
+                    // because the service reads the index from storage: the appended file's entry.
+                    storage.storeAudioIndex(audioList.size() - 1);
                     Intent playerIntent = new Intent(PARVTECH_AudioPlayerDisplay.this, PARVTECH_MediaPlayerService.class);
                     startService(playerIntent);
                     bindService(playerIntent, serviceConnection4, Context.BIND_AUTO_CREATE);
@@ -697,9 +709,9 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
                             nexttitle.setText(nextaudiotitle);
                             nexttitle1.setText(nextaudiotitle);
                             // The duration is stored in milliseconds and divided by 1000 before
-                            // formatting. parseInt throws if it is null or not numeric.
-                            totalaudio.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, Integer.parseInt(audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration())/1000));
-                            totalaudio1.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, Integer.parseInt(audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration())/1000));
+                            // formatting; a missing one shows as 0. parseInt throws if it is not numeric.
+                            totalaudio.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, (audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration() == null ? 0 : Integer.parseInt(audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration())/1000)));
+                            totalaudio1.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, (audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration() == null ? 0 : Integer.parseInt(audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration())/1000)));
                             Log.d("nextthis123", "onCreate: thisnext4343");
 
                         }
@@ -777,8 +789,8 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
 
         mHandler1 = new Handler();
         // Called on the UI thread, so the runnable runs at once and then reposts itself every 1000
-        // ms for as long as the handler lives.
-        runOnUiThread(new Runnable() {
+        // ms until onDestroy removes it.
+        runOnUiThread(refresh1 = new Runnable() {
             @Override
             public void run() {
                 if (PARVTECH_MediaPlayerService.mediaPlayer != null) {
@@ -1041,7 +1053,7 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
         // Second refresh loop for the main seek bar and time label. It reassigns the static
         // handler, and each loop reposts through whichever handler that field holds when it runs.
         mHandler1 = new Handler();
-        runOnUiThread(new Runnable() {
+        runOnUiThread(refresh2 = new Runnable() {
             @Override
             public void run() {
                 if (mediaPlayer != null) {
@@ -1090,8 +1102,8 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
         nexttitle.setTypeface(typeface);
         nexttitle.setText(nextaudiotitle);
         nexttitle1.setText(nextaudiotitle);
-        totalaudio.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, Integer.parseInt(audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration())/1000));
-        totalaudio1.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, Integer.parseInt(audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration())/1000));    }
+        totalaudio.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, (audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration() == null ? 0 : Integer.parseInt(audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration())/1000)));
+        totalaudio1.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, (audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration() == null ? 0 : Integer.parseInt(audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration())/1000)));    }
 
     /**
      * Same as playNextSong. It is wired to the full-player next button.
@@ -1119,8 +1131,8 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
         nexttitle.setTypeface(typeface);
         nexttitle.setText(nextaudiotitle);
         nexttitle1.setText(nextaudiotitle);
-        totalaudio.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, Integer.parseInt(audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration())/1000));
-        totalaudio1.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, Integer.parseInt(audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration())/1000));
+        totalaudio.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, (audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration() == null ? 0 : Integer.parseInt(audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration())/1000)));
+        totalaudio1.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, (audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration() == null ? 0 : Integer.parseInt(audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration())/1000)));
 
     }
 
@@ -1148,8 +1160,8 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
         nexttitle.setTypeface(typeface);
         nexttitle.setText(nextaudiotitle);
         nexttitle1.setText(nextaudiotitle);
-        totalaudio.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, Integer.parseInt(audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration())/1000));
-        totalaudio1.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, Integer.parseInt(audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration())/1000));
+        totalaudio.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, (audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration() == null ? 0 : Integer.parseInt(audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration())/1000)));
+        totalaudio1.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, (audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration() == null ? 0 : Integer.parseInt(audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration())/1000)));
     }
 
     /**
@@ -1177,8 +1189,8 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
         nexttitle.setTypeface(typeface);
         nexttitle.setText(nextaudiotitle);
         nexttitle1.setText(nextaudiotitle);
-        totalaudio.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, Integer.parseInt(audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration())/1000));
-        totalaudio1.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, Integer.parseInt(audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration())/1000));
+        totalaudio.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, (audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration() == null ? 0 : Integer.parseInt(audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration())/1000)));
+        totalaudio1.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, (audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration() == null ? 0 : Integer.parseInt(audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration())/1000)));
     }
 
     public void hideStatusBar(){
@@ -1219,7 +1231,9 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
                 }
             }
         }
-        Adapter.setFilter(arrayList, this);
+        if (Adapter != null) {
+            Adapter.setFilter(arrayList, this);
+        }
     }
 
 
@@ -1276,8 +1290,8 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
         listing1.setVisibility(View.GONE);
         listing2.setVisibility(View.VISIBLE);
         // Uses the duration of the tapped position, in milliseconds divided by 1000.
-        totalaudio.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, Integer.parseInt(audioList.get(pos).getDuration())/1000));
-        totalaudio1.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, Integer.parseInt(audioList.get(pos).getDuration())/1000));
+        totalaudio.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, (audioList.get(pos).getDuration() == null ? 0 : Integer.parseInt(audioList.get(pos).getDuration())/1000)));
+        totalaudio1.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, (audioList.get(pos).getDuration() == null ? 0 : Integer.parseInt(audioList.get(pos).getDuration())/1000)));
         nextSongTitleLayout.setVisibility(View.VISIBLE);
         bottomLayout.setVisibility(View.VISIBLE);
         showfull.setVisibility(View.VISIBLE);

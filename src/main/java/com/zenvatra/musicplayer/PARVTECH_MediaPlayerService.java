@@ -57,7 +57,7 @@ public class PARVTECH_MediaPlayerService extends Service implements MediaPlayer.
         AudioManager.OnAudioFocusChangeListener {
     /**
      * Static so other classes can read or stop it; it is null before the first init and again
-     * after a permanent focus loss releases it.
+     * after a permanent focus loss or onDestroy releases it.
      */
     public static MediaPlayer mediaPlayer;
     private MediaSessionManager mediaSessionManager;
@@ -300,11 +300,13 @@ public class PARVTECH_MediaPlayerService extends Service implements MediaPlayer.
         PARVTECH_AudioPlayerDisplay.nexttitle.setText(PARVTECH_AudioPlayerDisplay.nextaudiotitle);
         PARVTECH_AudioPlayerDisplay.nexttitle1.setText(PARVTECH_AudioPlayerDisplay.nextaudiotitle);
         // Duration is stored as a string of milliseconds and divided by 1000 before formatting;
-        // for example "215000" becomes 215 seconds.
+        // for example "215000" becomes 215 seconds, and a missing one 0.
         PARVTECH_AudioPlayerDisplay.totalaudio.setText(Utils1.makeShortTimeString(this,
-                Integer.parseInt(PARVTECH_AudioPlayerDisplay.audioList.get(audioIndex).getDuration()) / 1000));
+                PARVTECH_AudioPlayerDisplay.audioList.get(audioIndex).getDuration() == null ? 0
+                : Integer.parseInt(PARVTECH_AudioPlayerDisplay.audioList.get(audioIndex).getDuration()) / 1000));
         PARVTECH_AudioPlayerDisplay.totalaudio1.setText(Utils1.makeShortTimeString(this,
-                Integer.parseInt(PARVTECH_AudioPlayerDisplay.audioList.get(audioIndex).getDuration()) / 1000));
+                PARVTECH_AudioPlayerDisplay.audioList.get(audioIndex).getDuration() == null ? 0
+                : Integer.parseInt(PARVTECH_AudioPlayerDisplay.audioList.get(audioIndex).getDuration()) / 1000));
 
 
         // In "list" mode the title comes from nextaudiotitle, which was just set, so the
@@ -396,14 +398,14 @@ public class PARVTECH_MediaPlayerService extends Service implements MediaPlayer.
                 // Lost focus for a short time, but we have to stop
                 // playback. We don't release the media player because playback
                 // is likely to resume
-                if (mediaPlayer.isPlaying()) mediaPlayer.pause();
+                if (mediaPlayer != null && mediaPlayer.isPlaying()) mediaPlayer.pause();
                 break;
             // Ducking lowers both channels to 10 percent; the next AUDIOFOCUS_GAIN restores them
             // to 1.0.
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                 // Lost focus for a short time, but it's ok to keep playing
                 // at an attenuated level
-                if (mediaPlayer.isPlaying()) mediaPlayer.setVolume(0.1f, 0.1f);
+                if (mediaPlayer != null && mediaPlayer.isPlaying()) mediaPlayer.setVolume(0.1f, 0.1f);
                 break;
         }
     }
@@ -464,18 +466,21 @@ public class PARVTECH_MediaPlayerService extends Service implements MediaPlayer.
                 // before being stopped and cleared.
                 PARVTECH_MediaPlayerService2.context1.removeNotification();
                 PARVTECH_MediaPlayerService2.mediaPlayer2.stop();
+                PARVTECH_MediaPlayerService2.mediaPlayer2.release();
                 PARVTECH_MediaPlayerService2.mediaPlayer2 = null;
             }
 
             if (PARVTECH_MediaPlayerService3.mediaPlayer3 != null && PARVTECH_MediaPlayerService3.mediaPlayer3.isPlaying()) {
                 PARVTECH_MediaPlayerService3.context2.removeNotification();
                 PARVTECH_MediaPlayerService3.mediaPlayer3.stop();
+                PARVTECH_MediaPlayerService3.mediaPlayer3.release();
                 PARVTECH_MediaPlayerService3.mediaPlayer3 = null;
             }
 
             if (PARVTECH_MediaPlayerService1.mediaPlayer1 != null && PARVTECH_MediaPlayerService1.mediaPlayer1.isPlaying()) {
                 PARVTECH_MediaPlayerService1.context1.removeNotification();
                 PARVTECH_MediaPlayerService1.mediaPlayer1.stop();
+                PARVTECH_MediaPlayerService1.mediaPlayer1.release();
                 PARVTECH_MediaPlayerService1.mediaPlayer1 = null;
             }
 
@@ -483,14 +488,17 @@ public class PARVTECH_MediaPlayerService extends Service implements MediaPlayer.
             // ones; after both passes all three sibling static players are null.
             if (PARVTECH_MediaPlayerService2.mediaPlayer2 != null) {
                 PARVTECH_MediaPlayerService2.mediaPlayer2.stop();
+                PARVTECH_MediaPlayerService2.mediaPlayer2.release();
                 PARVTECH_MediaPlayerService2.mediaPlayer2 = null;
             }
             if (PARVTECH_MediaPlayerService3.mediaPlayer3 != null) {
                 PARVTECH_MediaPlayerService3.mediaPlayer3.stop();
+                PARVTECH_MediaPlayerService3.mediaPlayer3.release();
                 PARVTECH_MediaPlayerService3.mediaPlayer3 = null;
             }
             if (PARVTECH_MediaPlayerService1.mediaPlayer1 != null) {
                 PARVTECH_MediaPlayerService1.mediaPlayer1.stop();
+                PARVTECH_MediaPlayerService1.mediaPlayer1.release();
                 PARVTECH_MediaPlayerService1.mediaPlayer1 = null;
             }
 
@@ -498,11 +506,12 @@ public class PARVTECH_MediaPlayerService extends Service implements MediaPlayer.
             //set the data source
             mediaPlayer.setDataSource(PARVTECH_AudioPlayerDisplay.allfolderpath);
         } catch (IOException e) {
-            // stopSelf only asks the system to shut the service down, so execution still reaches
-            // prepareAsync below.
+            // stopSelf only asks the system to shut the service down, so a player without a
+            // source returns here instead of reaching prepareAsync below.
             e.printStackTrace();
             stopSelf();
             Log.d("excetetet11", "initMediaPlayer: eceptio");
+            return;
         }
         // Returns at once; the result arrives in onPrepared, or in onError if preparation fails.
         mediaPlayer.prepareAsync();
@@ -535,6 +544,7 @@ public class PARVTECH_MediaPlayerService extends Service implements MediaPlayer.
         } catch (IOException e) {
             e.printStackTrace();
             stopSelf();
+            return;
         }
         mediaPlayer.prepareAsync();
     }
@@ -632,7 +642,8 @@ public class PARVTECH_MediaPlayerService extends Service implements MediaPlayer.
                 Log.d("skiptooooooo", "onSkipToNext: skiptooonext");
                 // Looks PARVTECH_MediaPlayerService1 up in the running-services list and stops its
                 // player, so it does not keep sounding over the new track.
-                if (checkServiceRunning(PARVTECH_MediaPlayerService.this, PARVTECH_MediaPlayerService1.class)) {
+                if (checkServiceRunning(PARVTECH_MediaPlayerService.this, PARVTECH_MediaPlayerService1.class)
+                        && PARVTECH_MediaPlayerService1.mediaPlayer1 != null) {
                     PARVTECH_MediaPlayerService1.mediaPlayer1.stop();
                     Log.d("Musicccc111111", "playAudio: Stopmusic");
                 }
@@ -684,7 +695,8 @@ public class PARVTECH_MediaPlayerService extends Service implements MediaPlayer.
                 PARVTECH_AudioPlayerDisplay.pause.setVisibility(View.GONE);
                 PARVTECH_AudioPlayerDisplay.play12.setVisibility(View.VISIBLE);
                 PARVTECH_AudioPlayerDisplay.pause12.setVisibility(View.GONE);
-                if (checkServiceRunning(PARVTECH_MediaPlayerService.this, PARVTECH_MediaPlayerService1.class)) {
+                if (checkServiceRunning(PARVTECH_MediaPlayerService.this, PARVTECH_MediaPlayerService1.class)
+                        && PARVTECH_MediaPlayerService1.mediaPlayer1 != null) {
                     PARVTECH_MediaPlayerService1.mediaPlayer1.stop();
                     Log.d("Musicccc111111", "playAudio: Stopmusic");
                 }
@@ -1286,8 +1298,8 @@ public class PARVTECH_MediaPlayerService extends Service implements MediaPlayer.
      */
     public static void stopMusic() {
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
             mediaPlayer.seekTo(0);
+            mediaPlayer.stop();
         }
     }
 
@@ -1302,14 +1314,20 @@ public class PARVTECH_MediaPlayerService extends Service implements MediaPlayer.
     }
 
     /**
-     * Stops call-state listening, cancels the notification and unregisters both receivers
-     * registered in onCreate. It then clears the cached playlist from storage, so a later start
-     * has to find a stored list again.
+     * Stops and releases the player, gives up audio focus, stops call-state listening, cancels
+     * the notification and unregisters both receivers registered in onCreate. It then clears the
+     * cached playlist from storage, so a later start has to find a stored list again.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         Log.d("killl", "onDestroy: dest");
+        if (mediaPlayer != null) {
+            stopMedia();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        removeAudioFocus();
 
         if (phoneStateListener != null) {
             telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);

@@ -106,15 +106,15 @@ public class PARVTECH_SongsAdapter extends RecyclerView.Adapter<PARVTECH_SongsAd
 
         if (mData.get(position).getDuration() != null) {
             ItemHolder.getDuration2(holder).setText(Utils1.makeShortTimeString(playerDisplay, Integer.parseInt(mData.get(position).getDuration()) / 1000));
-            holder.mSongName.setText(mData.get(position).getTitle());
-            ItemHolder.getArtistName(holder).setText(mData.get(position).getArtist());
-            ItemHolder.getArtistName(holder).setText(mData.get(position).getData());
-            Log.d("tittle111", "onBindViewHolder: "+ mData.get(position).getData());
-            ItemHolder.getArtistName(holder).setText(mData.get(position).getArtist());
-            ItemHolder.getArtistName(holder).setText(mData.get(position).getAlbum());
-            ItemHolder.getSongsImage(holder).setBackgroundResource(R.drawable.default_art);
-            Utils1.initImageLoader(playerDisplay);
         }
+        holder.mSongName.setText(mData.get(position).getTitle());
+        ItemHolder.getArtistName(holder).setText(mData.get(position).getArtist());
+        ItemHolder.getArtistName(holder).setText(mData.get(position).getData());
+        Log.d("tittle111", "onBindViewHolder: "+ mData.get(position).getData());
+        ItemHolder.getArtistName(holder).setText(mData.get(position).getArtist());
+        ItemHolder.getArtistName(holder).setText(mData.get(position).getAlbum());
+        ItemHolder.getSongsImage(holder).setBackgroundResource(R.drawable.default_art);
+        Utils1.initImageLoader(playerDisplay);
 
         if (checkFavoriteItem(currentPath)) {
             Drawable gotImage = playerDisplay.getResources().getDrawable(R.drawable.favadd);
@@ -139,7 +139,7 @@ public class PARVTECH_SongsAdapter extends RecyclerView.Adapter<PARVTECH_SongsAd
                 String path = ((Audio) getSongList(PARVTECH_SongsAdapter.this).get(position)).getData();
                 String songname = (((Audio) getSongList(PARVTECH_SongsAdapter.this).get(position)).getTitle());
                 String Artist = (((Audio) getSongList(PARVTECH_SongsAdapter.this).get(position)).getArtist());
-                String duration = Utils1.makeShortTimeString(playerDisplay,Integer.parseInt(((Audio) getSongList(PARVTECH_SongsAdapter.this).get(position)).getDuration())/1000);
+                String duration = Utils1.makeShortTimeString(playerDisplay,((Audio) getSongList(PARVTECH_SongsAdapter.this).get(position)).getDuration() == null ? 0 : Integer.parseInt(((Audio) getSongList(PARVTECH_SongsAdapter.this).get(position)).getDuration())/1000);
                 Log.d("bataoosongpath", "onClick: " + ((Audio) getSongList(PARVTECH_SongsAdapter.this).get(position)).getData());
 
                 if (!currentPath.isEmpty() && !currentArtist.isEmpty()) {
@@ -200,12 +200,14 @@ public class PARVTECH_SongsAdapter extends RecyclerView.Adapter<PARVTECH_SongsAd
             if (PARVTECH_MediaPlayerService2.mediaPlayer2 != null && PARVTECH_MediaPlayerService2.mediaPlayer2.isPlaying()) {
                 PARVTECH_MediaPlayerService2.context1.removeNotification();
                 PARVTECH_MediaPlayerService2.mediaPlayer2.stop();
+                PARVTECH_MediaPlayerService2.mediaPlayer2.release();
                 PARVTECH_MediaPlayerService2.mediaPlayer2 = null;
             }
 
             if (PARVTECH_MediaPlayerService1.mediaPlayer1!=null && PARVTECH_MediaPlayerService1.mediaPlayer1.isPlaying()){
                 PARVTECH_MediaPlayerService1.context1.removeNotification();
                 PARVTECH_MediaPlayerService1.mediaPlayer1.stop();
+                PARVTECH_MediaPlayerService1.mediaPlayer1.release();
                 PARVTECH_MediaPlayerService1.mediaPlayer1 = null;
             }
 
@@ -213,21 +215,25 @@ public class PARVTECH_SongsAdapter extends RecyclerView.Adapter<PARVTECH_SongsAd
             if (PARVTECH_MediaPlayerService3.mediaPlayer3!=null && PARVTECH_MediaPlayerService3.mediaPlayer3.isPlaying()){
                 PARVTECH_MediaPlayerService3.context2.removeNotification();
                 PARVTECH_MediaPlayerService3.mediaPlayer3.stop();
+                PARVTECH_MediaPlayerService3.mediaPlayer3.release();
                 PARVTECH_MediaPlayerService3.mediaPlayer3 = null;
                 Log.d("fgfgfgg123", "onClick: Meenasasas");
             }
 
             if(PARVTECH_MediaPlayerService2.mediaPlayer2!=null) {
                 PARVTECH_MediaPlayerService2.mediaPlayer2.stop();
+                PARVTECH_MediaPlayerService2.mediaPlayer2.release();
                 PARVTECH_MediaPlayerService2.mediaPlayer2 = null;
                 Log.d("fg", "onClick: Meena");
             }
             if(PARVTECH_MediaPlayerService3.mediaPlayer3!=null) {
                 PARVTECH_MediaPlayerService3.mediaPlayer3.stop();
+                PARVTECH_MediaPlayerService3.mediaPlayer3.release();
                 PARVTECH_MediaPlayerService3.mediaPlayer3 = null;
             }
             if(PARVTECH_MediaPlayerService1.mediaPlayer1!=null) {
                 PARVTECH_MediaPlayerService1.mediaPlayer1.stop();
+                PARVTECH_MediaPlayerService1.mediaPlayer1.release();
                 PARVTECH_MediaPlayerService1.mediaPlayer1 = null;
             }
 
@@ -235,10 +241,10 @@ public class PARVTECH_SongsAdapter extends RecyclerView.Adapter<PARVTECH_SongsAd
             String path = ((Audio) getSongList(PARVTECH_SongsAdapter.this).get(getAdapterPosition())).getData();
             String songname = (((Audio) getSongList(PARVTECH_SongsAdapter.this).get(getAdapterPosition())).getTitle());
             String Artist = (((Audio) getSongList(PARVTECH_SongsAdapter.this).get(getAdapterPosition())).getArtist());
-            String duration = Utils1.makeShortTimeString(playerDisplay,Integer.parseInt(((Audio) getSongList(PARVTECH_SongsAdapter.this).get(getAdapterPosition())).getDuration())/1000);
+            String duration = Utils1.makeShortTimeString(playerDisplay,((Audio) getSongList(PARVTECH_SongsAdapter.this).get(getAdapterPosition())).getDuration() == null ? 0 : Integer.parseInt(((Audio) getSongList(PARVTECH_SongsAdapter.this).get(getAdapterPosition())).getDuration())/1000);
 
 
-            if (!path.isEmpty() && !songname.isEmpty()) {
+            if (!path.isEmpty() && songname != null && !songname.isEmpty()) {
                 Log.d("batattt", "onClick: " + currentPath);
                 if (dbAdapter.IsItemExist(path)) {
                     Log.d("exists", "onClick: exists");

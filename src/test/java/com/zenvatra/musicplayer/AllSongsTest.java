@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -45,6 +48,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -515,5 +519,136 @@ public class AllSongsTest {
         File copy = openFromAnotherApp();
         assertEquals(copy.getAbsolutePath(), playing());
         assertEquals("Memo artist", notification().extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    /** The copy in the app's own folder is in no MediaStore row and here has no duration either. */
+    @Test
+    public void anOpenedFileMissingFromTheMediaStorePlaysFromItsRowAndByWrappingBack() {
+        library();
+        String copy = new File(app.getFilesDir(), "Memo.mp3").getAbsolutePath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(copy), new ShadowMediaPlayer.MediaInfo(95000, 0));
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(OPENED, () -> new ByteArrayInputStream(new byte[]{1}));
+        screen = Screens.start(PARVTECH_AudioPlayerDisplay.class, new Intent(Intent.ACTION_VIEW).setDataAndType(OPENED, "audio/mpeg"));
+        run(500);
+        assertEquals(copy, playing());
+        assertEquals("0:00", text(R.id.totalaudio));
+        tap(0);
+        click(R.id.previousvideo1);
+        assertEquals(copy, playing());
+        assertEquals("0:00", text(R.id.totalaudio1));
+        tap(1);
+        screen.onBackPressed();
+        ((RecyclerView) screen.findViewById(R.id.recyclerview)).scrollToPosition(3);
+        tap(3);
+        assertEquals(copy, playing());
+    }
+
+    @Test
+    public void aSongWithoutADurationCanBeFavouredTappedAndReached() {
+        library();
+        String delta = song("Delta", 5000, 1);
+        Provider.media.execSQL("UPDATE audio SET duration = NULL WHERE title = 'Delta'");
+        open();
+        row(3).itemView.findViewById(R.id.favadd).performClick();
+        assertTrue(new PARVTECH_myDBAdapter(app).IsItemExist1(delta));
+        tap(3);
+        assertEquals(delta, playing());
+        assertEquals("0:00", text(R.id.totalaudio));
+        tap(2);
+        click(R.id.nextVideo1);
+        assertEquals(delta, playing());
+        tap(2);
+        run(200000);
+        assertEquals(delta, playing());
+    }
+
+    @Test
+    public void withAnEmptyLibraryAnOpenedFilePlaysAndSearchKeepsTheEmptyMessage() {
+        PARVTECH_MediaPlayerService.activeAudio = null; // as a fresh process has it
+        File copy = openFromAnotherApp();
+        assertEquals(copy.getAbsolutePath(), playing());
+        assertEquals("Memo artist", notification().extras.getString(Notification.EXTRA_TEXT));
+        search("m");
+        assertTrue(shown(R.id.norecetlayout1));
+    }
+
+    /** The platform also hands what the service sends its session's controller to the session's callback. */
+    @Test
+    public void aNotificationSkipSkipsOnceWhenTheSessionGetsItToo() {
+        library();
+        open();
+        tap(0);
+        Host.passOnToSession(PARVTECH_MediaPlayerService.mediaSession, () -> press(2));
+        run(500);
+        assertEquals(bravo, playing());
+        Host.passOnToSession(PARVTECH_MediaPlayerService.mediaSession, () -> press(0));
+        run(500);
+        assertEquals(alpha, playing());
+    }
+
+    @Test
+    public void aSessionSkipWhileTheAlbumsServiceRunsSkips() {
+        library();
+        open();
+        tap(0);
+        ActivityManager.RunningServiceInfo albums = new ActivityManager.RunningServiceInfo();
+        albums.service = new ComponentName(app, PARVTECH_MediaPlayerService1.class);
+        shadowOf(app.getSystemService(ActivityManager.class)).setServices(List.of(albums));
+        Host.sendToSession(PARVTECH_MediaPlayerService.mediaSession, "onNext");
+        run(500);
+        assertEquals(bravo, playing());
+        Host.sendToSession(PARVTECH_MediaPlayerService.mediaSession, "onPrevious");
+        run(500);
+        assertEquals(alpha, playing());
+    }
+
+    @Test
+    public void aSongThatCannotBeOpenedStopsTheService() {
+        library();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(alpha), new IOException("unreadable"));
+        open();
+        // as a device does, a player in the wrong state refuses prepareAsync
+        shadowOf(PARVTECH_MediaPlayerService.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        row(0).itemView.performClick();
+        service.deliverStarts();
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void stopMusicAndTheServicesDestroyLeaveNoPlayerNorFocusBehind() {
+        library();
+        open();
+        tap(0);
+        MediaPlayer player = PARVTECH_MediaPlayerService.mediaPlayer;
+        // as a device does, a player in the wrong state throws
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        PARVTECH_MediaPlayerService.stopMusic();
+        assertFalse(player.isPlaying());
+        service.get().onDestroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertEquals(service.get(), shadowOf(app.getSystemService(AudioManager.class)).getLastAbandonedAudioFocusListener());
+    }
+
+    @Test
+    public void aShortFocusLossAfterALastingOneIsIgnoredAndFocusBackPlaysAgain() {
+        library();
+        open();
+        tap(0);
+        service.get().onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        service.get().onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        service.get().onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
+        service.get().onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        run(500);
+        assertEquals(alpha, playing());
+    }
+
+    @Test
+    public void aDestroyedScreenStopsItsRefreshLoops() {
+        ActivityController<PARVTECH_AudioPlayerDisplay> shown = Robolectric.buildActivity(PARVTECH_AudioPlayerDisplay.class).setup();
+        Screens.idle(1000);
+        shown.destroy();
+        PARVTECH_MediaPlayerService.mediaPlayer = null;
+        Screens.idle(3000);
+        assertNull(PARVTECH_MediaPlayerService.mediaPlayer);
     }
 }
