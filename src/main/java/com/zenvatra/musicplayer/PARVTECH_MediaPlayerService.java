@@ -1327,7 +1327,7 @@ public class PARVTECH_MediaPlayerService extends Service implements MediaPlayer.
             mediaPlayer.release();
             mediaPlayer = null;
         }
-        removeAudioFocus();
+        if (audioManager != null) removeAudioFocus();
 
         if (phoneStateListener != null) {
             telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
