@@ -116,6 +116,11 @@ public class PARVTECH_MainActivity2 extends AppCompatActivity implements Navigat
     public static String songstatus, statusstring;
     public static SwitchCompat nightmodeswitch;
     /**
+     * The night-mode switch's working listener, set in onCreate. The listener that a tap on the
+     * night-mode row installs passes each change on to it.
+     */
+    private CompoundButton.OnCheckedChangeListener nightModeListener;
+    /**
      * NIGHTSWITCH_PREFS names the preferences file and NIGHTSALARY_PREF is the boolean key for
      * night mode inside it; a missing key reads as false, which means light mode.
      */
@@ -532,7 +537,7 @@ public class PARVTECH_MainActivity2 extends AppCompatActivity implements Navigat
         // Toggling night mode stores the flag with apply(), which writes in the background, and
         // then recolours the existing views in place. The dark or light layout file itself is only
         // swapped on the next onCreate.
-        nighteffect2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        nighteffect2.setOnCheckedChangeListener(nightModeListener = new CompoundButton.OnCheckedChangeListener() {
             @SuppressLint("ResourceAsColor")
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -557,6 +562,11 @@ public class PARVTECH_MainActivity2 extends AppCompatActivity implements Navigat
                     // finally change the color
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.setStatusBarColor(getResources().getColor(R.color.black));
+                    // The light branch may have asked for dark status-bar icons; on the black bar
+                    // they must go back to light ones.
+                    if (Build.VERSION.SDK_INT >= 23) {
+                        window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                    }
                     drawerToggle.getDrawerArrowDrawable().setColor(Color.WHITE);
                     // Header view 0 is the drawer header; its navii, onenav and twonav views are
                     // recoloured to match the mode.
@@ -604,8 +614,8 @@ public class PARVTECH_MainActivity2 extends AppCompatActivity implements Navigat
 
         // Turning the switch on reads two secure settings, with -1 when they are absent. Both must
         // be above 0 for true to be stored. Example: 1 and 1 store true; 0 and 1, or a missing
-        // setting, show the instructions dialog and store false. Turning the switch off always
-        // stores false.
+        // setting, show the instructions dialog, store false and turn the switch back off. Turning
+        // the switch off always stores false.
         nighteffect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
@@ -630,6 +640,7 @@ public class PARVTECH_MainActivity2 extends AppCompatActivity implements Navigat
                         Log.d("ssisiisis", "onChooseColor: " + prefEditor);
                         prefEditor.putBoolean(SCREEN_PREFS, false);
                         prefEditor.apply();
+                        buttonView.setChecked(false);
 
                     }
 
@@ -921,6 +932,7 @@ public class PARVTECH_MainActivity2 extends AppCompatActivity implements Navigat
                     } else {
                         Log.d("jhjhjh12555", "onCheckedChanged: jhjhjh77");
                     }
+                    nightModeListener.onCheckedChanged(buttonView, isChecked);
                 }
             });
         } else if (id == R.id.sound) {
@@ -970,11 +982,17 @@ public class PARVTECH_MainActivity2 extends AppCompatActivity implements Navigat
 
     @Override
     public void onDestroy() {
-        // Only the Facebook ad is explicitly destroyed. The check covers the case where it was
-        // never created because AdMob loaded.
+        // Of the ads, only the Facebook ad is explicitly destroyed. The check covers the case where
+        // it was never created because AdMob loaded.
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
+        // The tile that finished this screen left its progress dialog showing; it goes with the
+        // window.
+        if (progressDialog != null) progressDialog.dismiss();
+        if (progressDialog1 != null) progressDialog1.dismiss();
+        if (progressDialog3 != null) progressDialog3.dismiss();
+        if (progressDialog4 != null) progressDialog4.dismiss();
         super.onDestroy();
     }
 

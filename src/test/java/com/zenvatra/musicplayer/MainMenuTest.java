@@ -167,6 +167,25 @@ public class MainMenuTest {
     }
 
     @Test
+    public void tappingTheNightModeRowLeavesTheSwitchWorking() {
+        PARVTECH_MainActivity2 menu = Screens.menu();
+        select(menu, R.id.nightmode);
+        nightSwitch(menu).setChecked(true);
+        assertTrue(prefs(PARVTECH_MainActivity2.NIGHTSWITCH_PREFS).getBoolean("nightslryBool", false));
+        assertEquals(Color.BLACK, ((ColorDrawable) menu.findViewById(R.id.mainlayout).getBackground()).getColor());
+    }
+
+    @Test
+    public void nightModeTakesTheDarkStatusBarIconsOffTheBlackBar() {
+        PARVTECH_MainActivity2 menu = Screens.menu();
+        View decor = menu.getWindow().getDecorView();
+        assertTrue((decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0);
+        nightSwitch(menu).setChecked(true);
+        assertEquals(Color.BLACK, menu.getWindow().getStatusBarColor());
+        assertEquals(0, decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    @Test
     public void lockScreenSwitchStoresTheFlagOnlyWhenBothSettingsAllowIt() {
         PARVTECH_MainActivity2 menu = Screens.menu();
         lockSwitch(menu).setChecked(true);
