@@ -120,8 +120,8 @@ public class PARVTECH_MediaPlayerService3 extends Service implements
     private MediaSessionManager mediaSessionManager3;
     private TelephonyManager telephonyManager;
     /**
-     * Static session whose token goes into every notification; it is created once in
-     * initMediaSession and released in onUnbind.
+     * Static session whose token goes into every notification; it is created in
+     * initMediaSession, made anew in onUnbind and released in onDestroy.
      */
     public static MediaSessionCompat mediaSession3;
     private AudioManager audioManager;
@@ -145,7 +145,7 @@ public class PARVTECH_MediaPlayerService3 extends Service implements
                     case TelephonyManager.CALL_STATE_OFFHOOK:
                     case TelephonyManager.CALL_STATE_RINGING:
                         // The null check covers the time after a permanent focus loss has released
-                        // the player; pauseMedia itself has no null check.
+                        // the player, so ongoingCall is not set without one.
                         if (mediaPlayer3 != null) {
                             pauseMedia();
                             ongoingCall = true;
@@ -207,10 +207,10 @@ public class PARVTECH_MediaPlayerService3 extends Service implements
                 }
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
-                if (mediaPlayer3.isPlaying()) mediaPlayer3.pause();
+                if (mediaPlayer3 != null && mediaPlayer3.isPlaying()) mediaPlayer3.pause();
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
-                if (mediaPlayer3.isPlaying()) mediaPlayer3.setVolume(0.1f, 0.1f);
+                if (mediaPlayer3 != null && mediaPlayer3.isPlaying()) mediaPlayer3.setVolume(0.1f, 0.1f);
                 break;
         }
     }
@@ -223,10 +223,10 @@ public class PARVTECH_MediaPlayerService3 extends Service implements
 
     /**
      * Runs when a track ends, and branches on the marker in PARVTECH_MainActivity2.Nextaudio3,
-     * which the skip methods and initMediaPlayer set. Under "adapter", "nextsong" and "backsong" no
-     * new track is loaded; only titles or the notification change. Under any other value pos2
-     * advances with wraparound and the next track is prepared. Example: with 5 songs, pos2 4
-     * becomes 0 and pos2 2 becomes 3.
+     * which the previous skips and initMediaPlayer set (the next skips clear it). Under "adapter",
+     * "nextsong" and "backsong" no new track is loaded; only titles or the notification change.
+     * Under any other value pos2 advances with wraparound and the next track is prepared. Example:
+     * with 5 songs, pos2 4 becomes 0 and pos2 2 becomes 3.
      */
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
@@ -350,7 +350,7 @@ public class PARVTECH_MediaPlayerService3 extends Service implements
         context2 = this;
 
         // A NullPointerException here, for example from a null audioList, stops the service.
-        // stopSelf only requests the stop, so execution continues into the steps below.
+        // stopSelf only requests the stop, so both stops return before the steps below.
         try {
             StorageUtil3 storage = new StorageUtil3(getApplicationContext());
             audioIndex = storage.loadAudioIndex();
@@ -359,6 +359,7 @@ public class PARVTECH_MediaPlayerService3 extends Service implements
             // range and stops the service, while 2 sets activeAudio.
             if (audioIndex == -1 || audioIndex >= PARVTECH_Recent_Songs.audioList.size()) {
                 stopSelf();
+                return super.onStartCommand(intent, flags, startId);
 
             } else {
                 //index is in a valid range
@@ -370,6 +371,7 @@ public class PARVTECH_MediaPlayerService3 extends Service implements
         } catch (NullPointerException e) {
             Log.d("", "onStartCommand: " + e.getMessage());
             stopSelf();
+            return super.onStartCommand(intent, flags, startId);
 
         }
 
@@ -402,19 +404,22 @@ public class PARVTECH_MediaPlayerService3 extends Service implements
     }
 
     /**
-     * Releases the media session when clients unbind. mediaSessionManager3 stays set, so
-     * onStartCommand will not create a new session afterwards.
+     * Releases the media session when clients unbind and makes a new one at once, so the
+     * notification's buttons and the screens' transport controls keep working while the service
+     * runs.
      */
     @Override
     public boolean onUnbind(Intent intent) {
         mediaSession3.release();
+        mediaSessionManager3 = null;
+        initMediaSession();
         return super.onUnbind(intent);
     }
 
     /**
      * Undoes what onCreate set up: stops call listening, removes the notification and unregisters
      * both receivers, which must have been registered exactly once. It also clears the playlist
-     * cached by StorageUtil3.
+     * cached by StorageUtil3, releases the player and the session and gives up audio focus.
      */
     @Override
     public void onDestroy() {
@@ -431,6 +436,15 @@ public class PARVTECH_MediaPlayerService3 extends Service implements
         unregisterReceiver(playNewAudio);
         //Clear cached playlist
         new StorageUtil3(getApplicationContext()).clearCachedAudioPlaylist();
+        if (mediaPlayer3 != null) {
+            mediaPlayer3.release();
+            mediaPlayer3 = null;
+        }
+        if (mediaSession3 != null) {
+            mediaSession3.release();
+            mediaSession3 = null;
+        }
+        if (audioManager != null) removeAudioFocus();
 
     }
 
@@ -484,6 +498,7 @@ public class PARVTECH_MediaPlayerService3 extends Service implements
                 if (PARVTECH_MediaPlayerService1.mediaPlayer1.isPlaying()) {
                     PARVTECH_MediaPlayerService1.context1.removeNotification();
                     PARVTECH_MediaPlayerService1.mediaPlayer1.stop();
+                    PARVTECH_MediaPlayerService1.mediaPlayer1.release();
                     PARVTECH_MediaPlayerService1.mediaPlayer1 = null;
                     Log.d("fgfgfgg123", "onClick: Kavitasasas");
 
@@ -493,6 +508,7 @@ public class PARVTECH_MediaPlayerService3 extends Service implements
                 if (PARVTECH_MediaPlayerService2.mediaPlayer2.isPlaying()) {
                     PARVTECH_MediaPlayerService2.context1.removeNotification();
                     PARVTECH_MediaPlayerService2.mediaPlayer2.stop();
+                    PARVTECH_MediaPlayerService2.mediaPlayer2.release();
                     PARVTECH_MediaPlayerService2.mediaPlayer2 = null;
                 }
             }
@@ -500,20 +516,24 @@ public class PARVTECH_MediaPlayerService3 extends Service implements
                 if (PARVTECH_MediaPlayerService.mediaPlayer.isPlaying()) {
                     PARVTECH_MediaPlayerService.context.removeNotification();
                     PARVTECH_MediaPlayerService.mediaPlayer.stop();
-                    PARVTECH_MediaPlayerService2.mediaPlayer2 = null;
+                    PARVTECH_MediaPlayerService.mediaPlayer.release();
+                    PARVTECH_MediaPlayerService.mediaPlayer = null;
                 }
             }
             if (PARVTECH_MediaPlayerService1.mediaPlayer1 != null) {
                 PARVTECH_MediaPlayerService1.mediaPlayer1.stop();
+                PARVTECH_MediaPlayerService1.mediaPlayer1.release();
                 PARVTECH_MediaPlayerService1.mediaPlayer1 = null;
             }
             if (PARVTECH_MediaPlayerService2.mediaPlayer2 != null) {
                 PARVTECH_MediaPlayerService2.mediaPlayer2.stop();
+                PARVTECH_MediaPlayerService2.mediaPlayer2.release();
                 PARVTECH_MediaPlayerService2.mediaPlayer2 = null;
             }
             if (PARVTECH_MediaPlayerService.mediaPlayer != null) {
                 PARVTECH_MediaPlayerService.mediaPlayer.stop();
-                PARVTECH_MediaPlayerService2.mediaPlayer2 = null;
+                PARVTECH_MediaPlayerService.mediaPlayer.release();
+                PARVTECH_MediaPlayerService.mediaPlayer = null;
             }
             // All three branches load the same lastsongpath. They differ only in what they clear:
             // "adapter" clears the marker, "nextlist" clears the marker and the path, and any
@@ -800,7 +820,7 @@ public class PARVTECH_MediaPlayerService3 extends Service implements
             // Stop only removes the notification and pauses the player; the service keeps running,
             // and the screen switches from the player layout back to the list.
             removeNotification();
-            mediaPlayer3.pause();
+            if (mediaPlayer3 != null) mediaPlayer3.pause();
 
             PARVTECH_Recent_Songs.seeklayout.setVisibility(View.GONE);
             PARVTECH_Recent_Songs.nextSongTitleLayout.setVisibility(View.GONE);
@@ -882,10 +902,10 @@ public class PARVTECH_MediaPlayerService3 extends Service implements
 
     /**
      * Records the position only when it actually pauses, so a second call keeps the first
-     * position. mediaPlayer3 must be non-null here.
+     * position. Does nothing while no player exists.
      */
     private void pauseMedia() {
-        if (mediaPlayer3.isPlaying()) {
+        if (mediaPlayer3 != null && mediaPlayer3.isPlaying()) {
             mediaPlayer3.pause();
             resumePosition = mediaPlayer3.getCurrentPosition();
             Log.d("paush123", "pauseMedia: " + resumePosition);
@@ -897,7 +917,7 @@ public class PARVTECH_MediaPlayerService3 extends Service implements
      * playback continues from 42000 ms.
      */
     private void resumeMedia() {
-        if (!mediaPlayer3.isPlaying()) {
+        if (mediaPlayer3 != null && !mediaPlayer3.isPlaying()) {
             mediaPlayer3.seekTo(resumePosition);
             mediaPlayer3.start();
 
@@ -940,16 +960,15 @@ public class PARVTECH_MediaPlayerService3 extends Service implements
         new StorageUtil3(getApplicationContext()).storeAudioIndex(PARVTECH_RecentSong_Adapter.pos2);
         stopMedia();
 
-        // initMediaPlayer has no branch for "nextsong", so it leaves the marker set. When the new
-        // track ends, onCompletion refreshes the titles and notification without loading another
-        // track.
-        PARVTECH_MainActivity2.Nextaudio3 = "nextsong";
+        // No marker: initMediaPlayer loads the new track, and when it ends onCompletion advances
+        // to the one after it.
+        PARVTECH_MainActivity2.Nextaudio3 = "";
         //reset mediaplayer
         PARVTECH_Recent_Songs.lastsongpath = PARVTECH_Recent_Songs.audioList.get(PARVTECH_RecentSong_Adapter.pos2).getPath();
         Log.d("path1238989898989", "onCreate: " + PARVTECH_Recent_Songs.lastsongpath);
         // Resets after stop so initMediaPlayer can set the new source; the path must already be
         // updated at this point.
-        mediaPlayer3.reset();
+        if (mediaPlayer3 != null) mediaPlayer3.reset();
         initMediaPlayer();
         PARVTECH_Recent_Songs.nextaudiotitle = PARVTECH_Recent_Songs.audioList.get(PARVTECH_RecentSong_Adapter.pos2).getSongsname();
         Log.d("titlee", "skipToNext: " + PARVTECH_Recent_Songs.nextaudiotitle);
@@ -998,7 +1017,7 @@ public class PARVTECH_MediaPlayerService3 extends Service implements
         PARVTECH_Recent_Songs.lastsongpath = PARVTECH_Recent_Songs.audioList.get(PARVTECH_RecentSong_Adapter.pos2).getPath();
         // Same order as in skipToNext: the path is set first, then reset and initMediaPlayer load
         // it.
-        mediaPlayer3.reset();
+        if (mediaPlayer3 != null) mediaPlayer3.reset();
         initMediaPlayer();
         PARVTECH_Recent_Songs.nextaudiotitle = PARVTECH_Recent_Songs.audioList.get(PARVTECH_RecentSong_Adapter.pos2).getSongsname();
         PARVTECH_Recent_Songs.nexttitle.setText(PARVTECH_Recent_Songs.nextaudiotitle);
@@ -1057,8 +1076,8 @@ public class PARVTECH_MediaPlayerService3 extends Service implements
             }
 
             // Skips forward, refreshes metadata and the notification, then sets the screen's play
-            // and pause views. If the service class PARVTECH_MediaPlayerService is found running,
-            // its player is stopped too.
+            // and pause views. If the service class PARVTECH_MediaPlayerService is found running
+            // and still holds a player, that player is stopped too.
             @Override
             public void onSkipToNext() {
                 super.onSkipToNext();
@@ -1070,7 +1089,7 @@ public class PARVTECH_MediaPlayerService3 extends Service implements
                 PARVTECH_Recent_Songs.pause.setVisibility(View.GONE);
                 PARVTECH_Recent_Songs.play12.setVisibility(View.VISIBLE);
                 PARVTECH_Recent_Songs.pause12.setVisibility(View.GONE);
-                if (isServiceRunning(PARVTECH_MediaPlayerService3.this, PARVTECH_MediaPlayerService.class)) {
+                if (isServiceRunning(PARVTECH_MediaPlayerService3.this, PARVTECH_MediaPlayerService.class) && PARVTECH_MediaPlayerService.mediaPlayer != null) {
                     PARVTECH_MediaPlayerService.mediaPlayer.stop();
                     Log.d("Musicccc111111", "playAudio: Stopmusic");
 
@@ -1090,7 +1109,7 @@ public class PARVTECH_MediaPlayerService3 extends Service implements
                 PARVTECH_Recent_Songs.pause.setVisibility(View.GONE);
                 PARVTECH_Recent_Songs.play12.setVisibility(View.VISIBLE);
                 PARVTECH_Recent_Songs.pause12.setVisibility(View.GONE);
-                if (isServiceRunning(PARVTECH_MediaPlayerService3.this, PARVTECH_MediaPlayerService.class)) {
+                if (isServiceRunning(PARVTECH_MediaPlayerService3.this, PARVTECH_MediaPlayerService.class) && PARVTECH_MediaPlayerService.mediaPlayer != null) {
                     PARVTECH_MediaPlayerService.mediaPlayer.stop();
                     Log.d("Musicccc111111", "playAudio: Stopmusic");
 

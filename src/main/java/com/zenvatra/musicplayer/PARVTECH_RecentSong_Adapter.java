@@ -162,12 +162,14 @@ public class PARVTECH_RecentSong_Adapter extends RecyclerView.Adapter<PARVTECH_R
                 if (PARVTECH_MediaPlayerService.mediaPlayer != null && PARVTECH_MediaPlayerService.mediaPlayer.isPlaying()) {
                     PARVTECH_MediaPlayerService.context.removeNotification();
                     PARVTECH_MediaPlayerService.mediaPlayer.stop();
+                    PARVTECH_MediaPlayerService.mediaPlayer.release();
                     PARVTECH_MediaPlayerService.mediaPlayer = null;
                 }
 
                 if (PARVTECH_MediaPlayerService1.mediaPlayer1!= null && PARVTECH_MediaPlayerService1.mediaPlayer1.isPlaying()) {
                     PARVTECH_MediaPlayerService1.context1.removeNotification();
                     PARVTECH_MediaPlayerService1.mediaPlayer1.stop();
+                    PARVTECH_MediaPlayerService1.mediaPlayer1.release();
                     PARVTECH_MediaPlayerService1.mediaPlayer1 = null;
                 }
 
@@ -176,6 +178,7 @@ public class PARVTECH_RecentSong_Adapter extends RecyclerView.Adapter<PARVTECH_R
                 if (PARVTECH_MediaPlayerService2.mediaPlayer2!= null && PARVTECH_MediaPlayerService2.mediaPlayer2.isPlaying()) {
                     PARVTECH_MediaPlayerService2.context1.removeNotification();
                     PARVTECH_MediaPlayerService2.mediaPlayer2.stop();
+                    PARVTECH_MediaPlayerService2.mediaPlayer2.release();
                     PARVTECH_MediaPlayerService2.mediaPlayer2 = null;
 
 
@@ -191,6 +194,7 @@ public class PARVTECH_RecentSong_Adapter extends RecyclerView.Adapter<PARVTECH_R
                 if(PARVTECH_MediaPlayerService2.mediaPlayer2!=null)
                 {
                     PARVTECH_MediaPlayerService2.mediaPlayer2.stop();
+                    PARVTECH_MediaPlayerService2.mediaPlayer2.release();
                     PARVTECH_MediaPlayerService2.mediaPlayer2 = null;
                     Log.d("fg", "onClick: Lee");
                 }
@@ -198,12 +202,14 @@ public class PARVTECH_RecentSong_Adapter extends RecyclerView.Adapter<PARVTECH_R
                 if(PARVTECH_MediaPlayerService.mediaPlayer!=null)
                 {
                     PARVTECH_MediaPlayerService.mediaPlayer.stop();
+                    PARVTECH_MediaPlayerService.mediaPlayer.release();
                     PARVTECH_MediaPlayerService.mediaPlayer = null;
                 }
 
                 if(PARVTECH_MediaPlayerService1.mediaPlayer1!=null)
                 {
                     PARVTECH_MediaPlayerService1.mediaPlayer1.stop();
+                    PARVTECH_MediaPlayerService1.mediaPlayer1.release();
                     PARVTECH_MediaPlayerService1.mediaPlayer1 = null;
                 }
                 // By this point mediaPlayer2 is always null, because the block above already set
@@ -211,6 +217,7 @@ public class PARVTECH_RecentSong_Adapter extends RecyclerView.Adapter<PARVTECH_R
                 if(PARVTECH_MediaPlayerService2.mediaPlayer2!=null)
                 {
                     PARVTECH_MediaPlayerService2.mediaPlayer2.stop();
+                    PARVTECH_MediaPlayerService2.mediaPlayer2.release();
                     PARVTECH_MediaPlayerService2.mediaPlayer2 = null;
                 }
 

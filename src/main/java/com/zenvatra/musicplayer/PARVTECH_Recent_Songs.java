@@ -58,6 +58,8 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
     public static ImageView dlt, cuter, share;
     public static ImageView nextSeekBar, playlist, nextVideo1, previousvideo1, previousSeekBar, play12, pause12, equalizer1;
     public static Handler mHandler1;
+    /** The two time loops below, kept so that onDestroy can remove them. */
+    private Runnable timeLoop, timeLoop1;
     public RelativeLayout noRecentLayout;
     public static String total, Path, pathing2, lastsongpath, foldersongpath2, nextaudiotitle, file_title_name;
 
@@ -323,6 +325,7 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
                     if (PARVTECH_MediaPlayerService3.mediaPlayer3.isPlaying()) {
                         PARVTECH_MediaPlayerService3.context2.removeNotification();
                         PARVTECH_MediaPlayerService3.mediaPlayer3.stop();
+                        PARVTECH_MediaPlayerService3.mediaPlayer3.release();
                         PARVTECH_MediaPlayerService3.mediaPlayer3 = null;
                         Log.d("fgfgfgg123", "onClick: stopped");
                     }
@@ -434,10 +437,9 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
             }
 
         });
-        // This runnable posts itself again every 1000 ms on mHandler1 and nothing here removes it,
-        // so it keeps running after the activity is finished.
+        // This runnable posts itself again every 1000 ms on mHandler1 until onDestroy removes it.
         mHandler1 = new Handler();
-        PARVTECH_Recent_Songs.this.runOnUiThread(new Runnable() {
+        PARVTECH_Recent_Songs.this.runOnUiThread(timeLoop = new Runnable() {
             @Override
             public void run() {
                 if (PARVTECH_MediaPlayerService3.mediaPlayer3 != null) {
@@ -489,7 +491,7 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
         // mHandler1 is replaced here, but the first runnable keeps posting itself on the handler
         // it captured when it ran, since it looks up mHandler1 again on each run.
         mHandler1 = new Handler();
-        PARVTECH_Recent_Songs.this.runOnUiThread(new Runnable() {
+        PARVTECH_Recent_Songs.this.runOnUiThread(timeLoop1 = new Runnable() {
             @Override
             public void run() {
                 if (PARVTECH_MediaPlayerService3.mediaPlayer3 != null) {
@@ -678,6 +680,7 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
         // its checks further down usually find it already null.
         if (PARVTECH_MediaPlayerService.mediaPlayer != null) {
             PARVTECH_MediaPlayerService.mediaPlayer.stop();
+            PARVTECH_MediaPlayerService.mediaPlayer.release();
             PARVTECH_MediaPlayerService.mediaPlayer = null;
         }
         //Check if service is bound
@@ -694,6 +697,7 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
                 if (PARVTECH_MediaPlayerService.mediaPlayer.isPlaying()) {
                     PARVTECH_MediaPlayerService.context.removeNotification();
                     PARVTECH_MediaPlayerService.mediaPlayer.stop();
+                    PARVTECH_MediaPlayerService.mediaPlayer.release();
                     PARVTECH_MediaPlayerService.mediaPlayer = null;
                 }
             }
@@ -701,6 +705,7 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
                 if (PARVTECH_MediaPlayerService1.mediaPlayer1.isPlaying()) {
                     PARVTECH_MediaPlayerService1.context1.removeNotification();
                     PARVTECH_MediaPlayerService1.mediaPlayer1.stop();
+                    PARVTECH_MediaPlayerService1.mediaPlayer1.release();
                     PARVTECH_MediaPlayerService1.mediaPlayer1 = null;
                 }
             }
@@ -708,22 +713,24 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
                 if (PARVTECH_MediaPlayerService2.mediaPlayer2.isPlaying()) {
                     PARVTECH_MediaPlayerService2.context1.removeNotification();
                     PARVTECH_MediaPlayerService2.mediaPlayer2.stop();
+                    PARVTECH_MediaPlayerService2.mediaPlayer2.release();
                     PARVTECH_MediaPlayerService2.mediaPlayer2 = null;
                 }
             }
             if (PARVTECH_MediaPlayerService1.mediaPlayer1 != null) {
                 PARVTECH_MediaPlayerService1.mediaPlayer1.stop();
+                PARVTECH_MediaPlayerService1.mediaPlayer1.release();
                 PARVTECH_MediaPlayerService1.mediaPlayer1 = null;
             }
             if (PARVTECH_MediaPlayerService2.mediaPlayer2 != null) {
                 PARVTECH_MediaPlayerService2.mediaPlayer2.stop();
+                PARVTECH_MediaPlayerService2.mediaPlayer2.release();
                 PARVTECH_MediaPlayerService2.mediaPlayer2 = null;
             }
             if (PARVTECH_MediaPlayerService.mediaPlayer != null) {
                 PARVTECH_MediaPlayerService.mediaPlayer.stop();
-                // This stops mediaPlayer of PARVTECH_MediaPlayerService but sets mediaPlayer2 to
-                // null, so mediaPlayer is left pointing at a stopped player.
-                PARVTECH_MediaPlayerService2.mediaPlayer2 = null;
+                PARVTECH_MediaPlayerService.mediaPlayer.release();
+                PARVTECH_MediaPlayerService.mediaPlayer = null;
             }
             Intent playerIntent = new Intent(PARVTECH_Recent_Songs.this, PARVTECH_MediaPlayerService3.class);
             startService(playerIntent);
@@ -743,6 +750,7 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
             if (PARVTECH_MediaPlayerService.mediaPlayer != null) {
                 if (PARVTECH_MediaPlayerService.mediaPlayer.isPlaying()) {
                     PARVTECH_MediaPlayerService.mediaPlayer.stop();
+                    PARVTECH_MediaPlayerService.mediaPlayer.release();
                     PARVTECH_MediaPlayerService.mediaPlayer = null;
                 }
             }
@@ -750,6 +758,7 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
                 if (PARVTECH_MediaPlayerService1.mediaPlayer1.isPlaying()) {
                     PARVTECH_MediaPlayerService1.context1.removeNotification();
                     PARVTECH_MediaPlayerService1.mediaPlayer1.stop();
+                    PARVTECH_MediaPlayerService1.mediaPlayer1.release();
                     PARVTECH_MediaPlayerService1.mediaPlayer1 = null;
                 }
             }
@@ -757,20 +766,24 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
                 if (PARVTECH_MediaPlayerService2.mediaPlayer2.isPlaying()) {
                     PARVTECH_MediaPlayerService2.context1.removeNotification();
                     PARVTECH_MediaPlayerService2.mediaPlayer2.stop();
+                    PARVTECH_MediaPlayerService2.mediaPlayer2.release();
                     PARVTECH_MediaPlayerService2.mediaPlayer2 = null;
                 }
             }
             if (PARVTECH_MediaPlayerService1.mediaPlayer1 != null) {
                 PARVTECH_MediaPlayerService1.mediaPlayer1.stop();
+                PARVTECH_MediaPlayerService1.mediaPlayer1.release();
                 PARVTECH_MediaPlayerService1.mediaPlayer1 = null;
             }
             if (PARVTECH_MediaPlayerService2.mediaPlayer2 != null) {
                 PARVTECH_MediaPlayerService2.mediaPlayer2.stop();
+                PARVTECH_MediaPlayerService2.mediaPlayer2.release();
                 PARVTECH_MediaPlayerService2.mediaPlayer2 = null;
             }
             if (PARVTECH_MediaPlayerService.mediaPlayer != null) {
                 PARVTECH_MediaPlayerService.mediaPlayer.stop();
-                PARVTECH_MediaPlayerService2.mediaPlayer2 = null;
+                PARVTECH_MediaPlayerService.mediaPlayer.release();
+                PARVTECH_MediaPlayerService.mediaPlayer = null;
             }
 
             //Service is active
@@ -791,6 +804,13 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mHandler1.removeCallbacks(timeLoop);
+        mHandler1.removeCallbacks(timeLoop1);
     }
 
     /**
@@ -875,7 +895,7 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
                 PARVTECH_RecentSong_Adapter.pos2 += 1;
             }
         }
-        PARVTECH_MainActivity2.Nextaudio3 = "nextsong";
+        PARVTECH_MainActivity2.Nextaudio3 = "";
         lastsongpath = audioList.get(PARVTECH_RecentSong_Adapter.pos2).getPath();
         playAudio(PARVTECH_RecentSong_Adapter.pos2, lastsongpath);
         nextaudiotitle = audioList.get(PARVTECH_RecentSong_Adapter.pos2).getSongsname();
@@ -914,7 +934,7 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
                 PARVTECH_RecentSong_Adapter.pos2 += 1;
             }
         }
-        PARVTECH_MainActivity2.Nextaudio3 = "nextsong";
+        PARVTECH_MainActivity2.Nextaudio3 = "";
         lastsongpath = audioList.get(PARVTECH_RecentSong_Adapter.pos2).getPath();
         playAudio(PARVTECH_RecentSong_Adapter.pos2, lastsongpath);
         nextaudiotitle = audioList.get(PARVTECH_RecentSong_Adapter.pos2).getSongsname();

@@ -5,12 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.media.audiofx.AudioEffect;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,11 +24,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Recently played (job 12): PARVTECH_Recent_Songs + PARVTECH_RecentSong_Adapter + PARVTECH_MediaPlayerService3. */
@@ -330,5 +342,118 @@ public class RecentSongsTest {
         assertTrue(shown(R.id.boottomlayout));
         assertEquals("Song 1", text(R.id.nexttitle));
         assertEquals("02:00", text(R.id.totalaudio1));
+    }
+
+    @Test
+    public void tapReleasesThePlayersOfTheOtherServices() throws Exception {
+        List<MediaPlayer> others = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            others.add(new MediaPlayer());
+            others.get(i).prepare();
+        }
+        PARVTECH_MediaPlayerService.mediaPlayer = others.get(0);
+        PARVTECH_MediaPlayerService1.mediaPlayer1 = others.get(1);
+        PARVTECH_MediaPlayerService2.mediaPlayer2 = others.get(2);
+        open(3);
+        tap(0);
+        assertPlaying(0);
+        for (MediaPlayer other : others) assertEquals(ShadowMediaPlayer.State.END, shadowOf(other).getState());
+    }
+
+    @Test
+    public void aDestroyedScreenStopsItsTimeLoops() {
+        open(3);
+        tap(1);
+        ActivityController<PARVTECH_Recent_Songs> left = Robolectric.buildActivity(PARVTECH_Recent_Songs.class).setup();
+        Screens.idle(2000);
+        TextView time = left.get().findViewById(R.id.audio_time);
+        left.pause().stop().destroy();
+        String shown = time.getText().toString();
+        Screens.idle(5000);
+        assertEquals(shown, time.getText().toString());
+    }
+
+    @Test
+    public void completionAfterANextPlaysTheSongAfterIt() {
+        open(3);
+        tap(0);
+        press(2);
+        Screens.idle(120_000);
+        assertPlaying(2);
+        click(R.id.nextVideo1);
+        Screens.idle(60_000);
+        assertPlaying(1);
+    }
+
+    @Test
+    public void afterAnUnbindTheNotificationStillWorksAndDestroyReleasesPlayerSessionAndFocus() {
+        open(3);
+        tap(0);
+        service.get().onUnbind(null);
+        press(1);
+        assertFalse(PARVTECH_MediaPlayerService3.mediaPlayer3.isPlaying());
+        press(1);
+        assertTrue(PARVTECH_MediaPlayerService3.mediaPlayer3.isPlaying());
+
+        MediaPlayer player = PARVTECH_MediaPlayerService3.mediaPlayer3;
+        MediaSessionCompat session = PARVTECH_MediaPlayerService3.mediaSession3;
+        service.get().onDestroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        // A released session has dropped its callback.
+        assertEquals(null, ReflectionHelpers.getField(session.getMediaSession(), "mCallback"));
+        assertEquals(service.get(), shadowOf(app.getSystemService(AudioManager.class)).getLastAbandonedAudioFocusListener());
+    }
+
+    /** After another app took the audio focus for good (the player is released), each control keeps the service up. */
+    @Test
+    public void afterAPermanentFocusLossTheControlsAndUnpluggedHeadphonesKeepTheServiceUp() {
+        open(3);
+        tap(0);
+        loseFocus();
+        press(1);
+        assertEquals(android.R.drawable.ic_media_play, notification().actions[1].icon);
+        loseFocus();
+        app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        Screens.idle(100);
+        assertEquals(android.R.drawable.ic_media_play, notification().actions[1].icon);
+        loseFocus();
+        service.get().onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        service.get().onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
+        press(1);
+        loseFocus();
+        press(2);
+        assertPlaying(1);
+        loseFocus();
+        press(3);
+        assertEquals(null, notification());
+    }
+
+    private void loseFocus() {
+        service.get().onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+    }
+
+    @Test
+    public void notificationNextWhileTheAllSongsServiceRunsPlaysTheNextSong() {
+        ActivityManager.RunningServiceInfo allSongs = new ActivityManager.RunningServiceInfo();
+        allSongs.service = new ComponentName(app, PARVTECH_MediaPlayerService.class);
+        shadowOf(app.getSystemService(ActivityManager.class)).setServices(List.of(allSongs));
+        open(3);
+        tap(0);
+        press(2);
+        assertPlaying(1);
+        press(0);
+        assertPlaying(0);
+    }
+
+    @Test
+    public void startWithoutTheListOrItsIndexStopsBeforeTheSetup() {
+        new StorageUtil3(app).storeAudioIndex(0);
+        PARVTECH_Recent_Songs.audioList = null;
+        ServiceController<PARVTECH_MediaPlayerService3> started = Robolectric.buildService(PARVTECH_MediaPlayerService3.class).create().startCommand(0, 1);
+        assertTrue(shadowOf(started.get()).isStoppedBySelf());
+        // A service restarted after its process died finds the list empty.
+        PARVTECH_Recent_Songs.audioList = new ArrayList<>();
+        started.startCommand(0, 2);
+        assertEquals(null, notification());
     }
 }
