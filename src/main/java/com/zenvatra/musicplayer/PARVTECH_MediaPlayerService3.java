@@ -223,8 +223,9 @@ public class PARVTECH_MediaPlayerService3 extends Service implements
 
     /**
      * Runs when a track ends, and branches on the marker in PARVTECH_MainActivity2.Nextaudio3,
-     * which the previous skips and initMediaPlayer set (the next skips clear it). Under "adapter",
-     * "nextsong" and "backsong" no new track is loaded; only titles or the notification change.
+     * which the skips set and initMediaPlayer clears once it has loaded their track. Under
+     * "adapter", "nextsong" and "backsong" no new track is loaded; only titles or the notification
+     * change.
      * Under any other value pos2 advances with wraparound and the next track is prepared. Example:
      * with 5 songs, pos2 4 becomes 0 and pos2 2 becomes 3.
      */
@@ -535,9 +536,8 @@ public class PARVTECH_MediaPlayerService3 extends Service implements
                 PARVTECH_MediaPlayerService.mediaPlayer.release();
                 PARVTECH_MediaPlayerService.mediaPlayer = null;
             }
-            // All three branches load the same lastsongpath. They differ only in what they clear:
-            // "adapter" clears the marker, "nextlist" clears the marker and the path, and any
-            // other marker leaves both as they are.
+            // All three branches load the same lastsongpath and clear the marker; "nextlist" also
+            // clears the path.
             if (PARVTECH_MainActivity2.Nextaudio3 == "adapter") {
                 mediaPlayer3.setDataSource(PARVTECH_Recent_Songs.lastsongpath);
                 PARVTECH_MainActivity2.Nextaudio3 = "";
@@ -549,6 +549,7 @@ public class PARVTECH_MediaPlayerService3 extends Service implements
                 PARVTECH_Recent_Songs.lastsongpath = null;
             } else {
                 mediaPlayer3.setDataSource(PARVTECH_Recent_Songs.lastsongpath);
+                PARVTECH_MainActivity2.Nextaudio3 = "";
                 Log.d("fgfgfggfgfg1777266", "onClick: " + PARVTECH_Recent_Songs.lastsongpath);
 
             }
@@ -960,9 +961,9 @@ public class PARVTECH_MediaPlayerService3 extends Service implements
         new StorageUtil3(getApplicationContext()).storeAudioIndex(PARVTECH_RecentSong_Adapter.pos2);
         stopMedia();
 
-        // No marker: initMediaPlayer loads the new track, and when it ends onCompletion advances
-        // to the one after it.
-        PARVTECH_MainActivity2.Nextaudio3 = "";
+        // initMediaPlayer clears the marker again once it has loaded the new track, so when that
+        // track ends onCompletion advances to the one after it.
+        PARVTECH_MainActivity2.Nextaudio3 = "nextsong";
         //reset mediaplayer
         PARVTECH_Recent_Songs.lastsongpath = PARVTECH_Recent_Songs.audioList.get(PARVTECH_RecentSong_Adapter.pos2).getPath();
         Log.d("path1238989898989", "onCreate: " + PARVTECH_Recent_Songs.lastsongpath);

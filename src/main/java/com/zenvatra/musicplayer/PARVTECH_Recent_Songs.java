@@ -895,7 +895,7 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
                 PARVTECH_RecentSong_Adapter.pos2 += 1;
             }
         }
-        PARVTECH_MainActivity2.Nextaudio3 = "";
+        PARVTECH_MainActivity2.Nextaudio3 = "nextsong";
         lastsongpath = audioList.get(PARVTECH_RecentSong_Adapter.pos2).getPath();
         playAudio(PARVTECH_RecentSong_Adapter.pos2, lastsongpath);
         nextaudiotitle = audioList.get(PARVTECH_RecentSong_Adapter.pos2).getSongsname();
@@ -934,7 +934,7 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
                 PARVTECH_RecentSong_Adapter.pos2 += 1;
             }
         }
-        PARVTECH_MainActivity2.Nextaudio3 = "";
+        PARVTECH_MainActivity2.Nextaudio3 = "nextsong";
         lastsongpath = audioList.get(PARVTECH_RecentSong_Adapter.pos2).getPath();
         playAudio(PARVTECH_RecentSong_Adapter.pos2, lastsongpath);
         nextaudiotitle = audioList.get(PARVTECH_RecentSong_Adapter.pos2).getSongsname();

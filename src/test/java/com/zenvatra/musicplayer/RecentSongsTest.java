@@ -249,17 +249,6 @@ public class RecentSongsTest {
     }
 
     @Test
-    public void completionAfterASkipKeepsTheSkippedToSongAndItsName() {
-        open(3);
-        tap(2);
-        click(R.id.previousvideo1);
-        Screens.idle(120_000);
-        assertFalse(PARVTECH_MediaPlayerService3.mediaPlayer3.isPlaying());
-        assertEquals("Song 1", text(R.id.nexttitle));
-        assertEquals("Song 1", text(R.id.nexttitle1));
-    }
-
-    @Test
     public void notificationActionsComeBackToTheService() {
         open(3);
         tap(0);
@@ -374,13 +363,13 @@ public class RecentSongsTest {
     }
 
     @Test
-    public void completionAfterANextPlaysTheSongAfterIt() {
+    public void completionAfterASkipPlaysTheSongAfterIt() {
         open(3);
-        tap(0);
-        press(2);
+        tap(2);
+        click(R.id.previousvideo1);
         Screens.idle(120_000);
         assertPlaying(2);
-        click(R.id.nextVideo1);
+        press(2);
         Screens.idle(60_000);
         assertPlaying(1);
     }
