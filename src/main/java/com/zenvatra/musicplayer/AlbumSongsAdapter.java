@@ -90,9 +90,9 @@ public class AlbumSongsAdapter extends
         Log.d("namiwwwwwer", "onBindViewHolder: " + imageslist.get(position).toString());
         final File test = new File(filePath);
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(activity, Uri.fromFile(test));
+        if (test.exists()) retriever.setDataSource(activity, Uri.fromFile(test));
         final String durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        final String Duration = Utils1.makeShortTimeString(activity, Integer.parseInt(durationText) / 1000);
+        final String Duration = Utils1.makeShortTimeString(activity, (durationText == null ? 0 : Integer.parseInt(durationText)) / 1000);
         Log.d("ss1222", "onClick: " + Duration);
         ItemHolder.getSongDuration(holder).setText(Duration);
 
@@ -124,7 +124,7 @@ public class AlbumSongsAdapter extends
                 String favpath = Environment.getExternalStorageDirectory().toString() + "/" + folder + "/" + imageslist.get(position);
                 String favtitle = imageslist.get(position).toString();
                 String favfolder = folder;
-                String favduration = Utils1.makeShortTimeString(activity, Integer.parseInt(durationText) / 1000);
+                String favduration = Utils1.makeShortTimeString(activity, (durationText == null ? 0 : Integer.parseInt(durationText)) / 1000);
 
                 if (!favpath.isEmpty() && !favtitle.isEmpty()) {
                     if (dbAdapter.IsItemExist1(favpath))
@@ -166,6 +166,7 @@ public class AlbumSongsAdapter extends
                     if (PARVTECH_MediaPlayerService.mediaPlayer.isPlaying()) {
                         PARVTECH_MediaPlayerService.context.removeNotification();
                         PARVTECH_MediaPlayerService.mediaPlayer.stop();
+                        PARVTECH_MediaPlayerService.mediaPlayer.release();
                         PARVTECH_MediaPlayerService.mediaPlayer = null;
                         Log.d("stopfirsr", "onClick: stopfirst");
                     }
@@ -174,6 +175,7 @@ public class AlbumSongsAdapter extends
                     if (PARVTECH_MediaPlayerService3.mediaPlayer3.isPlaying()) {
                         PARVTECH_MediaPlayerService3.context2.removeNotification();
                         PARVTECH_MediaPlayerService3.mediaPlayer3.stop();
+                        PARVTECH_MediaPlayerService3.mediaPlayer3.release();
                         PARVTECH_MediaPlayerService3.mediaPlayer3 = null;
                         Log.d("fgfgfgg123", "onClick: Maribelsasas");
                     }
@@ -182,21 +184,25 @@ public class AlbumSongsAdapter extends
                     if (PARVTECH_MediaPlayerService2.mediaPlayer2.isPlaying()) {
                         PARVTECH_MediaPlayerService2.context1.removeNotification();
                         PARVTECH_MediaPlayerService2.mediaPlayer2.stop();
+                        PARVTECH_MediaPlayerService2.mediaPlayer2.release();
                         PARVTECH_MediaPlayerService2.mediaPlayer2 = null;
                         Log.d("fgfgfgg123", "onClick: Maribelsasas");
                     }
                 }
                 if (PARVTECH_MediaPlayerService2.mediaPlayer2 != null) {
                     PARVTECH_MediaPlayerService2.mediaPlayer2.stop();
+                    PARVTECH_MediaPlayerService2.mediaPlayer2.release();
                     PARVTECH_MediaPlayerService2.mediaPlayer2 = null;
                     Log.d("fg", "onClick: Mari");
                 }
                 if (PARVTECH_MediaPlayerService3.mediaPlayer3 != null) {
                     PARVTECH_MediaPlayerService3.mediaPlayer3.stop();
+                    PARVTECH_MediaPlayerService3.mediaPlayer3.release();
                     PARVTECH_MediaPlayerService3.mediaPlayer3 = null;
                 }
                 if (PARVTECH_MediaPlayerService.mediaPlayer != null) {
                     PARVTECH_MediaPlayerService.mediaPlayer.stop();
+                    PARVTECH_MediaPlayerService.mediaPlayer.release();
                     PARVTECH_MediaPlayerService.mediaPlayer = null;
                 }
 
@@ -209,9 +215,9 @@ public class AlbumSongsAdapter extends
                 String foldername = folder;
                 // the duration is read from the file resolved at bind time
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(activity, Uri.fromFile(test));
+                if (test.exists()) retriever.setDataSource(activity, Uri.fromFile(test));
                 String durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                String Duration = Utils1.makeShortTimeString(activity, Integer.parseInt(durationText) / 1000);
+                String Duration = Utils1.makeShortTimeString(activity, (durationText == null ? 0 : Integer.parseInt(durationText)) / 1000);
                 if (!path.isEmpty() && !title.isEmpty()) {
                     if (dbAdapter.IsItemExist(path))
                     {

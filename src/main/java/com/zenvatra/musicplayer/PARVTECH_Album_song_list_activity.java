@@ -198,9 +198,9 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
                     Log.d("dgggggsss", "onItemClicked: " + totalpath2);
                     File file1 = new File(totalpath2);
                     MediaMetadataRetriever mm1 = new MediaMetadataRetriever();
-                    mm1.setDataSource(this, Uri.fromFile(file1));
+                    if (file1.exists()) mm1.setDataSource(this, Uri.fromFile(file1));
                     String duration1 = mm1.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                    String duration2 = Utils1.makeShortTimeString(this, Integer.parseInt(duration1) / 1000);
+                    String duration2 = Utils1.makeShortTimeString(this, (duration1 == null ? 0 : Integer.parseInt(duration1)) / 1000);
                     totalaudio1.setText(duration2);
                     totalaudio2.setText(duration2);
 
@@ -347,9 +347,9 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
 
                 File file = new File(totalpath2);
                 MediaMetadataRetriever mm = new MediaMetadataRetriever();
-                mm.setDataSource(PARVTECH_Album_song_list_activity.this, Uri.fromFile(file));
+                if (file.exists()) mm.setDataSource(PARVTECH_Album_song_list_activity.this, Uri.fromFile(file));
                 String duration = mm.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                String duration1 = Utils1.makeShortTimeString(PARVTECH_Album_song_list_activity.this, Integer.parseInt(duration) / 1000);
+                String duration1 = Utils1.makeShortTimeString(PARVTECH_Album_song_list_activity.this, (duration == null ? 0 : Integer.parseInt(duration)) / 1000);
                 totalaudio1.setText(duration1);
                 totalaudio2.setText(duration1);
             }
@@ -384,6 +384,8 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // A closed screen's loop ends here instead of posting itself again.
+                if (isDestroyed()) return;
                 if (PARVTECH_MediaPlayerService1.mediaPlayer1 != null) {
                     Log.d("ldklld", "run: inner");
 
@@ -489,9 +491,9 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
                 Log.d("dgggggsss", "onItemClicked: " + totalpath);
                 File file = new File(totalpath);
                 MediaMetadataRetriever mm = new MediaMetadataRetriever();
-                mm.setDataSource(PARVTECH_Album_song_list_activity.this, Uri.fromFile(file));
+                if (file.exists()) mm.setDataSource(PARVTECH_Album_song_list_activity.this, Uri.fromFile(file));
                 String duration = mm.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                String duration1 = Utils1.makeShortTimeString(PARVTECH_Album_song_list_activity.this, Integer.parseInt(duration) / 1000);
+                String duration1 = Utils1.makeShortTimeString(PARVTECH_Album_song_list_activity.this, (duration == null ? 0 : Integer.parseInt(duration)) / 1000);
                 totalaudio1.setText(duration1);
                 totalaudio2.setText(duration1);
                 Log.d("backtitle", "onClick: " + nextaudiotitle);
@@ -549,6 +551,8 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // A closed screen's loop ends here instead of posting itself again.
+                if (isDestroyed()) return;
                 if (PARVTECH_MediaPlayerService1.mediaPlayer1 != null) {
                     Log.d("ldklld", "run: inner");
 
@@ -656,7 +660,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
             } else {
                 int audpos = PARVTECH_MediaPlayerService1.audioIndex;
                 if (audpos > 1) {
-                    AlbumSongsAdapter.pos = audpos + 1;
+                    AlbumSongsAdapter.pos = (audpos + 1) % imageslist.size();
                     AlbumSongsAdapter.flag = 1;
                 } else {
                     AlbumSongsAdapter.pos = AlbumSongsAdapter.songPosition + 1;
@@ -689,9 +693,9 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
         Log.d("dgggggsss", "onItemClicked: " + totalpath1);
         File file1 = new File(totalpath1);
         MediaMetadataRetriever mm1 = new MediaMetadataRetriever();
-        mm1.setDataSource(this, Uri.fromFile(file1));
+        if (file1.exists()) mm1.setDataSource(this, Uri.fromFile(file1));
         String duration1 = mm1.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        String duration2 = Utils1.makeShortTimeString(this, Integer.parseInt(duration1) / 1000);
+        String duration2 = Utils1.makeShortTimeString(this, (duration1 == null ? 0 : Integer.parseInt(duration1)) / 1000);
         totalaudio1.setText(duration2);
         totalaudio2.setText(duration2);
     }
@@ -730,7 +734,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
             } else {
                 int audpos = PARVTECH_MediaPlayerService1.audioIndex;
                 if (audpos > 1) {
-                    AlbumSongsAdapter.pos = audpos + 1;
+                    AlbumSongsAdapter.pos = (audpos + 1) % imageslist.size();
                     AlbumSongsAdapter.flag = 1;
                 } else {
                     AlbumSongsAdapter.pos = AlbumSongsAdapter.songPosition + 1;
@@ -765,9 +769,9 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
         Log.d("dgggggsss", "onItemClicked: " + totalpath1);
         File file1 = new File(totalpath1);
         MediaMetadataRetriever mm1 = new MediaMetadataRetriever();
-        mm1.setDataSource(this, Uri.fromFile(file1));
+        if (file1.exists()) mm1.setDataSource(this, Uri.fromFile(file1));
         String duration1 = mm1.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        String duration2 = Utils1.makeShortTimeString(this, Integer.parseInt(duration1) / 1000);
+        String duration2 = Utils1.makeShortTimeString(this, (duration1 == null ? 0 : Integer.parseInt(duration1)) / 1000);
         totalaudio1.setText(duration2);
         totalaudio2.setText(duration2);
 
@@ -874,9 +878,9 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
 
         File file = new File(totalpath);
         MediaMetadataRetriever mm = new MediaMetadataRetriever();
-        mm.setDataSource(this, Uri.fromFile(file));
+        if (file.exists()) mm.setDataSource(this, Uri.fromFile(file));
         String duration = mm.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        String duration1 = Utils1.makeShortTimeString(this, Integer.parseInt(duration) / 1000);
+        String duration1 = Utils1.makeShortTimeString(this, (duration == null ? 0 : Integer.parseInt(duration)) / 1000);
         totalaudio1.setText(duration1);
         totalaudio2.setText(duration1);
         listing1.setVisibility(View.GONE);
@@ -928,6 +932,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
             if (PARVTECH_MediaPlayerService.mediaPlayer != null) {
                 if (PARVTECH_MediaPlayerService.mediaPlayer.isPlaying()) {
                     PARVTECH_MediaPlayerService.mediaPlayer.stop();
+                    PARVTECH_MediaPlayerService.mediaPlayer.release();
                     PARVTECH_MediaPlayerService.mediaPlayer=null;
                     Log.d("fgfgfggfgfg", "onClick: Brenthasasas");
                 }
@@ -935,6 +940,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
             if (PARVTECH_MediaPlayerService2.mediaPlayer2 != null) {
                 if (PARVTECH_MediaPlayerService2.mediaPlayer2.isPlaying()) {
                     PARVTECH_MediaPlayerService2.mediaPlayer2.stop();
+                    PARVTECH_MediaPlayerService2.mediaPlayer2.release();
                     PARVTECH_MediaPlayerService2.mediaPlayer2=null;
                     Log.d("fgfgfggfgfg", "onClick: Brenthasasas");
                 }
@@ -942,6 +948,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
             if (PARVTECH_MediaPlayerService3.mediaPlayer3 != null) {
                 if (PARVTECH_MediaPlayerService3.mediaPlayer3.isPlaying()) {
                     PARVTECH_MediaPlayerService3.mediaPlayer3.stop();
+                    PARVTECH_MediaPlayerService3.mediaPlayer3.release();
                     PARVTECH_MediaPlayerService3.mediaPlayer3=null;
                     Log.d("fgfgfggfgfg", "onClick: Brenthasasas");
                 }
@@ -950,14 +957,17 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
             // above leave untouched.
             if (PARVTECH_MediaPlayerService.mediaPlayer != null) {
                 PARVTECH_MediaPlayerService.mediaPlayer.stop();
+                PARVTECH_MediaPlayerService.mediaPlayer.release();
                 PARVTECH_MediaPlayerService.mediaPlayer=null;
             }
             if (PARVTECH_MediaPlayerService2.mediaPlayer2 != null) {
                 PARVTECH_MediaPlayerService2.mediaPlayer2.stop();
+                PARVTECH_MediaPlayerService2.mediaPlayer2.release();
                 PARVTECH_MediaPlayerService2.mediaPlayer2=null;
             }
             if (PARVTECH_MediaPlayerService3.mediaPlayer3 != null) {
                 PARVTECH_MediaPlayerService3.mediaPlayer3.stop();
+                PARVTECH_MediaPlayerService3.mediaPlayer3.release();
                 PARVTECH_MediaPlayerService3.mediaPlayer3=null;
             }
             Intent intent = new Intent(PARVTECH_Album_song_list_activity.this, PARVTECH_MediaPlayerService1.class);
@@ -974,6 +984,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
                 if (PARVTECH_MediaPlayerService.mediaPlayer.isPlaying()) {
                     PARVTECH_MediaPlayerService.context.removeNotification();
                     PARVTECH_MediaPlayerService.mediaPlayer.stop();
+                    PARVTECH_MediaPlayerService.mediaPlayer.release();
                     PARVTECH_MediaPlayerService.mediaPlayer=null;
                     Log.d("fgfgfggfgfg", "onClick: Brenthasasas");
                 }
@@ -982,6 +993,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
                 if (PARVTECH_MediaPlayerService2.mediaPlayer2.isPlaying()) {
                     PARVTECH_MediaPlayerService2.context1.removeNotification();
                     PARVTECH_MediaPlayerService2.mediaPlayer2.stop();
+                    PARVTECH_MediaPlayerService2.mediaPlayer2.release();
                     PARVTECH_MediaPlayerService2.mediaPlayer2=null;
                     Log.d("fgfgfggfgfg", "onClick: Brenthasasas");
                 }
@@ -990,20 +1002,24 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
                 if (PARVTECH_MediaPlayerService3.mediaPlayer3.isPlaying()) {
                     PARVTECH_MediaPlayerService3.context2.removeNotification();
                     PARVTECH_MediaPlayerService3.mediaPlayer3.stop();
+                    PARVTECH_MediaPlayerService3.mediaPlayer3.release();
                     PARVTECH_MediaPlayerService3.mediaPlayer3=null;
                     Log.d("fgfgfggfgfg", "onClick: Brenthasasas");
                 }
             }
             if (PARVTECH_MediaPlayerService.mediaPlayer != null) {
                 PARVTECH_MediaPlayerService.mediaPlayer.stop();
+                PARVTECH_MediaPlayerService.mediaPlayer.release();
                 PARVTECH_MediaPlayerService.mediaPlayer=null;
             }
             if (PARVTECH_MediaPlayerService2.mediaPlayer2 != null) {
                 PARVTECH_MediaPlayerService2.mediaPlayer2.stop();
+                PARVTECH_MediaPlayerService2.mediaPlayer2.release();
                 PARVTECH_MediaPlayerService2.mediaPlayer2=null;
             }
             if (PARVTECH_MediaPlayerService3.mediaPlayer3 != null) {
                 PARVTECH_MediaPlayerService3.mediaPlayer3.stop();
+                PARVTECH_MediaPlayerService3.mediaPlayer3.release();
                 PARVTECH_MediaPlayerService3.mediaPlayer3=null;
             }
           // Used once the service is bound; the receiver is expected to reload the stored index,

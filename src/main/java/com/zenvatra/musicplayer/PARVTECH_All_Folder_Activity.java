@@ -47,8 +47,8 @@ public class PARVTECH_All_Folder_Activity extends AppCompatActivity {
         albumFolders.clear();
         albumInfoTexts.clear();
 
-        Cursor songsCursor = getApplicationContext().getContentResolver().query( MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, "album_id!= 0", null, MediaStore.Audio.Media.ALBUM+" COLLATE NOCASE ASC");
-        Cursor albumsCursor = getApplicationContext().getContentResolver().query( MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI, null, null, null, MediaStore.Audio.Albums.ALBUM+" COLLATE NOCASE ASC" );
+        Cursor songsCursor = getApplicationContext().getContentResolver().query( MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, "album_id!= 0", null, MediaStore.Audio.Media.ALBUM+" ASC");
+        Cursor albumsCursor = getApplicationContext().getContentResolver().query( MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI, null, null, null, MediaStore.Audio.Albums.ALBUM+" ASC" );
 
 
 
@@ -91,13 +91,7 @@ public class PARVTECH_All_Folder_Activity extends AppCompatActivity {
 
 
 
-                        if (folderFiles != null) {
-                            int aaa = folderFiles.length;
-                            newalbumsong.add(aaa);
-
-                        } else {
-                            newalbumsong.add(0);
-                        }
+                        newalbumsong.add(colIndex);
 
 
 
@@ -106,10 +100,9 @@ public class PARVTECH_All_Folder_Activity extends AppCompatActivity {
                 }
             }
 
-            songsCursor.close();
-            albumsCursor.close();
-
         }
+        if (songsCursor != null) songsCursor.close();
+        if (albumsCursor != null) albumsCursor.close();
     }
 
     public enum SupportedFileFormat {

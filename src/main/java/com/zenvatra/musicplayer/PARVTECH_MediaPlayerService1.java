@@ -134,8 +134,7 @@ public class PARVTECH_MediaPlayerService1 extends Service implements
             //Get the new media index from SharedPreferences
 
             audioIndex = new StorageUtil1(getApplicationContext()).loadAudioIndex();
-            // An index of -1 or one past the end of imageslist stops the service, but the reset
-            // and reinit below still run after stopSelf.
+            // An index of -1 or one past the end of imageslist stops the service and plays nothing.
             if (audioIndex != -1 && audioIndex < AlbumSongsAdapter.imageslist.size()) {
                 //index is in a valid range
                 activeAudio = AlbumSongsAdapter.imageslist.get(audioIndex).toString();
@@ -143,14 +142,15 @@ public class PARVTECH_MediaPlayerService1 extends Service implements
             } else {
 
                 stopSelf();
+                return;
             }
 
             //A PLAY_NEW_AUDIO action received
             //reset mediaPlayer to play the new Audio
             stopMedia();
             // reset puts the player back into the idle state, so a new data source can be set in
-            // initMediaPlayer.
-            mediaPlayer1.reset();
+            // initMediaPlayer; after focus loss released it, initMediaPlayer makes a new one.
+            if (mediaPlayer1 != null) mediaPlayer1.reset();
             initMediaPlayer();
             updateMetaDataService(PARVTECH_MediaPlayerService1.this);
             buildNotification(PlaybackStatus.PLAYING);
@@ -307,13 +307,12 @@ public class PARVTECH_MediaPlayerService1 extends Service implements
             File fileUri = new File(PARVTECH_Album_song_list_activity.foldersongpath1);
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
 
-            mmr.setDataSource(this, Uri.fromFile(fileUri));
+            if (fileUri.exists()) mmr.setDataSource(this, Uri.fromFile(fileUri));
             String duration = mmr
                     .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             // The duration metadata is in milliseconds and is divided by 1000 to get whole
-            // seconds, so 215400 becomes 215. parseInt throws if the file has no duration tag and
-            // the value comes back null.
-            String totalDuration = Utils1.makeShortTimeString(this, Integer.parseInt(duration) / 1000);
+            // seconds, so 215400 becomes 215; a file with no duration tag shows 0.
+            String totalDuration = Utils1.makeShortTimeString(this, (duration == null ? 0 : Integer.parseInt(duration)) / 1000);
             PARVTECH_Album_song_list_activity.totalaudio1.setText(totalDuration);
             PARVTECH_Album_song_list_activity.totalaudio2.setText(totalDuration);
 
@@ -458,19 +457,23 @@ public class PARVTECH_MediaPlayerService1 extends Service implements
             if (PARVTECH_MediaPlayerService.mediaPlayer != null && PARVTECH_MediaPlayerService.mediaPlayer.isPlaying()) {
                 PARVTECH_MediaPlayerService.context.removeNotification();
                 PARVTECH_MediaPlayerService.mediaPlayer.stop();
+                PARVTECH_MediaPlayerService.mediaPlayer.release();
                 PARVTECH_MediaPlayerService.mediaPlayer = null;
                 Log.d("fgfgfggfgfg122221212", "onClick: Neelasasas121111");
             }
             if (PARVTECH_MediaPlayerService.mediaPlayer != null) {
                 PARVTECH_MediaPlayerService.mediaPlayer.stop();
+                PARVTECH_MediaPlayerService.mediaPlayer.release();
                 PARVTECH_MediaPlayerService.mediaPlayer = null;
             }
             if (PARVTECH_MediaPlayerService2.mediaPlayer2 != null) {
                 PARVTECH_MediaPlayerService2.mediaPlayer2.stop();
+                PARVTECH_MediaPlayerService2.mediaPlayer2.release();
                 PARVTECH_MediaPlayerService2.mediaPlayer2 = null;
             }
             if (PARVTECH_MediaPlayerService3.mediaPlayer3 != null) {
                 PARVTECH_MediaPlayerService3.mediaPlayer3.stop();
+                PARVTECH_MediaPlayerService3.mediaPlayer3.release();
                 PARVTECH_MediaPlayerService3.mediaPlayer3 = null;
             }
             // Each branch clears Nextaudio after using it, so a later completion falls into the
@@ -497,7 +500,7 @@ public class PARVTECH_MediaPlayerService1 extends Service implements
     }
 
     private void pauseMedia() {
-        if (mediaPlayer1.isPlaying()) {
+        if (mediaPlayer1 != null && mediaPlayer1.isPlaying()) {
             mediaPlayer1.pause();
             // The position is saved only when a track was actually playing, so pausing an already
             // paused player keeps the earlier position.
@@ -507,7 +510,7 @@ public class PARVTECH_MediaPlayerService1 extends Service implements
     }
 
     private void resumeMedia() {
-        if (!mediaPlayer1.isPlaying()) {
+        if (mediaPlayer1 != null && !mediaPlayer1.isPlaying()) {
             // Seeking to the saved position before start makes resume pick up where pauseMedia
             // left off rather than where the player happens to be.
             mediaPlayer1.seekTo(resumePosition);
@@ -586,7 +589,7 @@ public class PARVTECH_MediaPlayerService1 extends Service implements
 
             } else {
                 if (audioIndex > 1) {
-                    AlbumSongsAdapter.pos = audioIndex + 1;
+                    AlbumSongsAdapter.pos = (audioIndex + 1) % AlbumSongsAdapter.imageslist.size();
                     AlbumSongsAdapter.flag = 1;
                 }else {
                     AlbumSongsAdapter.pos = AlbumSongsAdapter.songPosition + 1;
@@ -669,10 +672,9 @@ public class PARVTECH_MediaPlayerService1 extends Service implements
 
     public static void stopMusic() {
         if (mediaPlayer1 != null) {
-            // seekTo after stop is called on a stopped player, which MediaPlayer treats as an
-            // invalid state for seeking.
-            mediaPlayer1.stop();
+            // The player seeks back to the start before it stops, since a stopped player cannot seek.
             mediaPlayer1.seekTo(0);
+            mediaPlayer1.stop();
         }
     }
 
@@ -733,8 +735,8 @@ public class PARVTECH_MediaPlayerService1 extends Service implements
                 PARVTECH_Album_song_list_activity.play12.setVisibility(View.VISIBLE);
                 PARVTECH_Album_song_list_activity.pause12.setVisibility(View.GONE);
                 // The other player service is checked through the running services list before its
-                // static player is stopped.
-                if (isServiceRunning(PARVTECH_MediaPlayerService1.this,PARVTECH_MediaPlayerService.class)) {
+                // static player is stopped, unless initMediaPlayer has already dropped it.
+                if (isServiceRunning(PARVTECH_MediaPlayerService1.this,PARVTECH_MediaPlayerService.class) && PARVTECH_MediaPlayerService.mediaPlayer != null) {
                     PARVTECH_MediaPlayerService.mediaPlayer.stop();
 
                     Log.d("Musicccc1111145454541", "playAudio: Stopmusic");
@@ -752,7 +754,7 @@ public class PARVTECH_MediaPlayerService1 extends Service implements
                 PARVTECH_Album_song_list_activity.play12.setVisibility(View.VISIBLE);
                 PARVTECH_Album_song_list_activity.pause12.setVisibility(View.GONE);
 
-                if (isServiceRunning(PARVTECH_MediaPlayerService1.this,PARVTECH_MediaPlayerService.class)) {
+                if (isServiceRunning(PARVTECH_MediaPlayerService1.this,PARVTECH_MediaPlayerService.class) && PARVTECH_MediaPlayerService.mediaPlayer != null) {
                     PARVTECH_MediaPlayerService.mediaPlayer.stop();
                     Log.d("Musicccc111111", "playAudio: Stopmusic");
                 }

@@ -177,8 +177,9 @@ public class verticaladapter extends RecyclerView.Adapter<verticaladapter.vertic
     }
     /**
      * Matching goes by enum constant name, not by the stored suffix: "song.mp3" gives "mp3",
-     * upper-cased to "MP3", which matches. valueOf throws for any other name, including an empty
-     * extension, so the catch turns that into false.
+     * upper-cased to "MP3", which matches; a suffix starting with a digit gets the constant's
+     * leading underscore, so "3gp" matches _3GP. valueOf throws for any other name, including an
+     * empty extension, so the catch turns that into false.
      */
     public boolean checkExtension(String name) {
         String extension = getFileExtension(name);
@@ -187,7 +188,7 @@ public class verticaladapter extends RecyclerView.Adapter<verticaladapter.vertic
         }
 
         try {
-            if(SupportedFileFormat.valueOf(extension.toUpperCase()) != null)
+            if(SupportedFileFormat.valueOf((extension.matches("\\d.*") ? "_" : "") + extension.toUpperCase()) != null)
                 return true;
         } catch (IllegalArgumentException e) {
             //not in my enum, ignore

@@ -6,13 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.content.ContentProvider;
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.AudioManager;
 import android.media.MediaMetadataRetriever;
 import android.media.audiofx.AudioEffect;
 import android.net.Uri;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +46,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 
@@ -58,7 +63,11 @@ public class AlbumsTest {
         @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
             boolean albums = uri.getPath().endsWith("/albums");
             MatrixCursor c = new MatrixCursor(albums ? new String[]{"album", "numsongs"} : new String[]{"album", "artist", "album_id"});
-            for (Object[] row : albums ? albumRows : songRows) c.addRow(row);
+            // Sorted by album as SQLite sorts for the order asked: COLLATE NOCASE ignores letter case.
+            List<Object[]> rows = new ArrayList<>(Arrays.asList(albums ? albumRows : songRows));
+            rows.sort(Comparator.comparing((Object[] r) -> (String) r[0],
+                    o != null && o.contains("NOCASE") ? String.CASE_INSENSITIVE_ORDER : Comparator.<String>naturalOrder()));
+            for (Object[] row : rows) c.addRow(row);
             return c;
         }
         @Override public String getType(Uri uri) { return null; }
@@ -144,7 +153,7 @@ public class AlbumsTest {
 
     /** Presses notification action k (0 previous, 1 play/pause, 2 next, 3 stop): its PendingIntent starts service 1. */
     void press(int k) {
-        service.press(notification(), k);
+        Host.passOnToSession(PARVTECH_MediaPlayerService1.mediaSession1, () -> service.press(notification(), k));
         Screens.idle(0);
     }
 
@@ -159,6 +168,14 @@ public class AlbumsTest {
         assertTrue(((ViewGroup) albums.findViewById(R.id.banner_container)).getChildAt(0) instanceof AdView);
         albums.findViewById(R.id.toplayout1).performClick();
         Screens.next(albums, PARVTECH_MainActivity2.class);
+    }
+
+    @Test
+    public void albumsWhoseNamesDifferInLetterCaseAreAllListed() {
+        songRows = new Object[][]{{"apple", "Ann", 1L}, {"apple", "Ann", 1L}, {"Banana", "Bob", 2L}};
+        albumRows = new Object[][]{{"apple", 2}, {"Banana", 1}};
+        albums = Screens.openTile(R.id.Allfolderlayout, PARVTECH_All_Folder_Activity.class);
+        assertEquals(2, ((RecyclerView) albums.findViewById(R.id.albumrecyclerview)).getAdapter().getItemCount());
     }
 
     @Test
@@ -180,6 +197,35 @@ public class AlbumsTest {
         assertEquals(Arrays.asList(name(0), "Rock", "3:35"), Screens.visibleTexts(first));
         screen.onBackPressed();
         Screens.next(screen, PARVTECH_All_Folder_Activity.class);
+    }
+
+    @Test
+    public void a3gpSongWithoutDurationIsListedAndPlaysFromATapAndACompletion() throws Exception {
+        new File(rock + "d.3gp").createNewFile();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(rock + "d.3gp"), new ShadowMediaPlayer.MediaInfo(LENGTH, 0));
+        openRock();
+        int d = PARVTECH_Album_song_list_activity.imageslist.indexOf("d.3gp");
+        assertTrue(d >= 0);
+        assertEquals("0:00", ((TextView) row(screen.findViewById(R.id.albumrecycler), d).findViewById(R.id.song_duration)).getText().toString());
+        tap(d);
+        assertPlaying(d);
+        assertEquals("0:00", Host.text(screen, R.id.totalaudio2));
+        tap((d + 3) % 4);
+        Screens.idle(LENGTH);
+        assertPlaying(d);
+        assertEquals("0:00", Host.text(screen, R.id.totalaudio1));
+    }
+
+    @Test
+    public void aClosedSongScreenStopsItsTimeLoops() {
+        albums = Screens.openTile(R.id.Allfolderlayout, PARVTECH_All_Folder_Activity.class);
+        row(albums.findViewById(R.id.albumrecyclerview), 1).findViewById(R.id.r1).performClick();
+        ActivityController<PARVTECH_Album_song_list_activity> closed = Robolectric.buildActivity(
+                PARVTECH_Album_song_list_activity.class, shadowOf(albums).getNextStartedActivity()).setup();
+        closed.pause().stop().destroy();
+        PARVTECH_MediaPlayerService1.mediaPlayer1 = null;
+        Screens.idle(3000);
+        assertNull(PARVTECH_MediaPlayerService1.mediaPlayer1);
     }
 
     @Test
@@ -319,6 +365,42 @@ public class AlbumsTest {
         assertFalse(PARVTECH_MediaPlayerService1.mediaPlayer1.isPlaying());
         assertNull(notification());
         assertFalse(shown(R.id.boottomlayout) || shown(R.id.listing2));
+    }
+
+    @Test
+    public void sessionSkipsWhileTheSongsServiceRunsAfterServiceOneDroppedItsPlayer() {
+        openRock();
+        tap(0);
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, PARVTECH_MediaPlayerService.class);
+        shadowOf(app.getSystemService(ActivityManager.class)).setServices(List.of(running));
+        Host.sendToSession(PARVTECH_MediaPlayerService1.mediaSession1, "onNext");
+        Screens.idle(0);
+        assertPlaying(1);
+        Host.sendToSession(PARVTECH_MediaPlayerService1.mediaSession1, "onPrevious");
+        Screens.idle(0);
+        assertPlaying(0);
+    }
+
+    @Test
+    public void nextRightAfterATapWhileTheServiceIndexIsLastWrapsAround() {
+        openRock();
+        tap(2);
+        row(screen.findViewById(R.id.albumrecycler), 0).performClick(); // next comes before the tap's broadcast
+        click(R.id.nextVideo);
+        assertPlaying(0);
+    }
+
+    @Test
+    public void afterLosingFocusUnpluggingAndANewTapWork() {
+        openRock();
+        tap(0);
+        service.get().onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        assertNull(PARVTECH_MediaPlayerService1.mediaPlayer1);
+        app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        Screens.idle(0);
+        tap(1);
+        assertPlaying(1);
     }
 
     static List<String> titles(Notification n) {
