@@ -353,9 +353,9 @@ public class PARVTECH_Favlist extends AppCompatActivity
                 nexttitle5.setText(nextaudiotitle);
                 nexttitle1.setText(nextaudiotitle);
                 Log.d("gfgff", "onCreate: "+nextaudiotitle);
-                // pos1 must be a valid index into audioList. get throws when pos1 is out of range,
-                // for example when the list is empty.
-                total =audioList.get(pos1).getDuration();
+                // pos1 is used only while it is a valid index into audioList; favourites removed
+                // since it was set can leave it past the end, or the list empty.
+                if (pos1 < audioList.size()) total =audioList.get(pos1).getDuration();
                 totalaudio1.setText(total);
                 totalaudio2.setText(total);
 
@@ -632,8 +632,8 @@ public class PARVTECH_Favlist extends AppCompatActivity
                 }
 
                     // This re-post is what keeps the loop alive. If it is removed, the bar and
-                    // time update only once.
-                    mHandler1.postDelayed(this, 1000);
+                    // time update only once. It ends once the screen is destroyed.
+                    if (!isDestroyed()) mHandler1.postDelayed(this, 1000);
 
             }
         });
@@ -700,8 +700,9 @@ public class PARVTECH_Favlist extends AppCompatActivity
 
                 }
 
-                // Keeps the expanded-player refresh repeating every second, like the compact one.
-                mHandler1.postDelayed(this, 1000);
+                // Keeps the expanded-player refresh repeating every second, like the compact one,
+                // until the screen is destroyed.
+                if (!isDestroyed()) mHandler1.postDelayed(this, 1000);
 
             }
         });
@@ -745,6 +746,8 @@ public class PARVTECH_Favlist extends AppCompatActivity
             @Override
             public void onClick(View view) {
                 Intent shareIntent;
+                // Favourites removed since pos1 was set can leave it past the end of the list.
+                if (pos1 >= audioList.size()) return;
                 String path = audioList.get(pos1).getPath();
                 File audioFile = new File(path);
                 // The authority must match the FileProvider declared in the manifest, or
@@ -990,6 +993,7 @@ public class PARVTECH_Favlist extends AppCompatActivity
                     PARVTECH_MediaPlayerService1.context1.removeNotification();
 
                     PARVTECH_MediaPlayerService1.mediaPlayer1.stop();
+                    PARVTECH_MediaPlayerService1.mediaPlayer1.release();
                     PARVTECH_MediaPlayerService1.mediaPlayer1 = null;
                     Log.d("fgfgfggfgfg", "onClick: playerstopped");
                 }
@@ -1001,6 +1005,7 @@ public class PARVTECH_Favlist extends AppCompatActivity
                 {
                     PARVTECH_MediaPlayerService3.context2.removeNotification();
                     PARVTECH_MediaPlayerService3.mediaPlayer3.stop();
+                    PARVTECH_MediaPlayerService3.mediaPlayer3.release();
                     PARVTECH_MediaPlayerService3.mediaPlayer3 = null;
                 }
             }
@@ -1011,26 +1016,30 @@ public class PARVTECH_Favlist extends AppCompatActivity
                     PARVTECH_MediaPlayerService.context.removeNotification();
 
                     PARVTECH_MediaPlayerService.mediaPlayer.stop();
+                    PARVTECH_MediaPlayerService.mediaPlayer.release();
                     PARVTECH_MediaPlayerService.mediaPlayer = null;
                     Log.d("fgfgfggfgfg", "onClick: playerstopped");
                 }
             }
 
-            // These second checks stop and null any of those players that is still present even
-            // when it is not playing. This way only MediaPlayerService2 keeps a player.
+            // These second checks stop, release and null any of those players that is still
+            // present even when it is not playing. This way only MediaPlayerService2 keeps a player.
             if (PARVTECH_MediaPlayerService1.mediaPlayer1!=null)
             {
                 PARVTECH_MediaPlayerService1.mediaPlayer1.stop();
+                PARVTECH_MediaPlayerService1.mediaPlayer1.release();
                 PARVTECH_MediaPlayerService1.mediaPlayer1 = null;
             }
             if (PARVTECH_MediaPlayerService3.mediaPlayer3!=null)
             {
                 PARVTECH_MediaPlayerService3.mediaPlayer3.stop();
+                PARVTECH_MediaPlayerService3.mediaPlayer3.release();
                 PARVTECH_MediaPlayerService3.mediaPlayer3 = null;
             }
             if (PARVTECH_MediaPlayerService.mediaPlayer!=null)
             {
                 PARVTECH_MediaPlayerService.mediaPlayer.stop();
+                PARVTECH_MediaPlayerService.mediaPlayer.release();
                 PARVTECH_MediaPlayerService.mediaPlayer = null;
             }
 
@@ -1057,6 +1066,7 @@ public class PARVTECH_Favlist extends AppCompatActivity
                     PARVTECH_MediaPlayerService1.context1.removeNotification();
 
                     PARVTECH_MediaPlayerService1.mediaPlayer1.stop();
+                    PARVTECH_MediaPlayerService1.mediaPlayer1.release();
                     PARVTECH_MediaPlayerService1.mediaPlayer1 = null;
                     Log.d("fgfgfggfgfg", "onClick: playerstopped");
                 }
@@ -1068,6 +1078,7 @@ public class PARVTECH_Favlist extends AppCompatActivity
                 {
                     PARVTECH_MediaPlayerService3.context2.removeNotification();
                     PARVTECH_MediaPlayerService3.mediaPlayer3.stop();
+                    PARVTECH_MediaPlayerService3.mediaPlayer3.release();
                     PARVTECH_MediaPlayerService3.mediaPlayer3 = null;
                 }
             }
@@ -1078,6 +1089,7 @@ public class PARVTECH_Favlist extends AppCompatActivity
                     PARVTECH_MediaPlayerService.context.removeNotification();
 
                     PARVTECH_MediaPlayerService.mediaPlayer.stop();
+                    PARVTECH_MediaPlayerService.mediaPlayer.release();
                     PARVTECH_MediaPlayerService.mediaPlayer = null;
                     Log.d("fgfgfggfgfg", "onClick: playerstopped");
                 }
@@ -1087,16 +1099,19 @@ public class PARVTECH_Favlist extends AppCompatActivity
             if (PARVTECH_MediaPlayerService1.mediaPlayer1 !=null)
             {
                 PARVTECH_MediaPlayerService1.mediaPlayer1.stop();
+                PARVTECH_MediaPlayerService1.mediaPlayer1.release();
                 PARVTECH_MediaPlayerService1.mediaPlayer1 = null;
             }
             if (PARVTECH_MediaPlayerService3.mediaPlayer3 !=null)
             {
                 PARVTECH_MediaPlayerService3.mediaPlayer3.stop();
+                PARVTECH_MediaPlayerService3.mediaPlayer3.release();
                 PARVTECH_MediaPlayerService3.mediaPlayer3 = null;
             }
             if (PARVTECH_MediaPlayerService.mediaPlayer !=null)
             {
                 PARVTECH_MediaPlayerService.mediaPlayer.stop();
+                PARVTECH_MediaPlayerService.mediaPlayer.release();
                 PARVTECH_MediaPlayerService.mediaPlayer = null;
             }
 
@@ -1133,10 +1148,10 @@ public class PARVTECH_Favlist extends AppCompatActivity
             else
             {
                 // When the service index is above 1, the next song is counted from the service
-                // index instead of the adapter position.
+                // index instead of the adapter position, wrapping from the last index to 0.
                 if (PARVTECH_MediaPlayerService2.audioIndex>1)
                 {
-                    pos1=PARVTECH_MediaPlayerService2.audioIndex+1;
+                    pos1=(PARVTECH_MediaPlayerService2.audioIndex+1)%audioList.size();
                     flag1=1;
 
                 }
@@ -1151,8 +1166,9 @@ public class PARVTECH_Favlist extends AppCompatActivity
         }
         else
         {
-            // After the first step, pos1 advances by one and wraps from size - 1 to 0.
-            if (pos1==audioList.size()-1)
+            // After the first step, pos1 advances by one and wraps from size - 1 (or past the end,
+            // once favourites were removed) to 0.
+            if (pos1>=audioList.size()-1)
             {
 
                 pos1=0;
@@ -1208,6 +1224,7 @@ public class PARVTECH_Favlist extends AppCompatActivity
 
 
 
+            if (pos1 >= audioList.size()) return;
             String path = audioList.get(pos1).getPath();
             Log.d("favpath11", "onCreate: "+path);
             Intent intent = new Intent(PARVTECH_Favlist.this, RingdroidEditActivity.class);
@@ -1240,7 +1257,7 @@ public class PARVTECH_Favlist extends AppCompatActivity
             {
                 if (PARVTECH_MediaPlayerService2.audioIndex>1)
                 {
-                    pos1=PARVTECH_MediaPlayerService2.audioIndex+1;
+                    pos1=(PARVTECH_MediaPlayerService2.audioIndex+1)%audioList.size();
                     flag1=1;
 
                 }
@@ -1255,7 +1272,7 @@ public class PARVTECH_Favlist extends AppCompatActivity
         }
         else
         {
-            if (pos1==audioList.size()-1)
+            if (pos1>=audioList.size()-1)
             {
 
                 pos1=0;
@@ -1304,6 +1321,7 @@ public class PARVTECH_Favlist extends AppCompatActivity
 
 
 
+            if (pos1 >= audioList.size()) return;
             String path = audioList.get(pos1).getPath();
             Log.d("favpath11", "onCreate: "+path);
             Intent intent = new Intent(PARVTECH_Favlist.this, RingdroidEditActivity.class);

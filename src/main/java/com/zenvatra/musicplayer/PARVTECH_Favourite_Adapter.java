@@ -101,6 +101,7 @@ public class PARVTECH_Favourite_Adapter extends RecyclerView.Adapter<PARVTECH_Fa
                 if (PARVTECH_MediaPlayerService1.mediaPlayer1!= null && PARVTECH_MediaPlayerService1.mediaPlayer1.isPlaying()) {
                     PARVTECH_MediaPlayerService1.context1.removeNotification();
                     PARVTECH_MediaPlayerService1.mediaPlayer1.stop();
+                    PARVTECH_MediaPlayerService1.mediaPlayer1.release();
                     PARVTECH_MediaPlayerService1.mediaPlayer1 = null;
 
                     Log.d("fgfgfgg123", "onClick: Leenasasas");
@@ -109,12 +110,14 @@ public class PARVTECH_Favourite_Adapter extends RecyclerView.Adapter<PARVTECH_Fa
                 if (PARVTECH_MediaPlayerService.mediaPlayer != null && PARVTECH_MediaPlayerService.mediaPlayer.isPlaying()) {
                     PARVTECH_MediaPlayerService.context.removeNotification();
                     PARVTECH_MediaPlayerService.mediaPlayer.stop();
+                    PARVTECH_MediaPlayerService.mediaPlayer.release();
                     PARVTECH_MediaPlayerService.mediaPlayer = null;
                 }
 
                 if (PARVTECH_MediaPlayerService3.mediaPlayer3!= null && PARVTECH_MediaPlayerService3.mediaPlayer3.isPlaying()) {
                     PARVTECH_MediaPlayerService3.context2.removeNotification();
                     PARVTECH_MediaPlayerService3.mediaPlayer3.stop();
+                    PARVTECH_MediaPlayerService3.mediaPlayer3.release();
                     PARVTECH_MediaPlayerService3.mediaPlayer3 = null;
                 }
 
@@ -123,16 +126,19 @@ public class PARVTECH_Favourite_Adapter extends RecyclerView.Adapter<PARVTECH_Fa
                 if(PARVTECH_MediaPlayerService1.mediaPlayer1!=null)
                 {
                     PARVTECH_MediaPlayerService1.mediaPlayer1.stop();
+                    PARVTECH_MediaPlayerService1.mediaPlayer1.release();
                     PARVTECH_MediaPlayerService1.mediaPlayer1 = null;
                 }
                 if(PARVTECH_MediaPlayerService3.mediaPlayer3!=null)
                 {
                     PARVTECH_MediaPlayerService3.mediaPlayer3.stop();
+                    PARVTECH_MediaPlayerService3.mediaPlayer3.release();
                     PARVTECH_MediaPlayerService3.mediaPlayer3 = null;
                 }
                 if(PARVTECH_MediaPlayerService.mediaPlayer!=null)
                 {
                     PARVTECH_MediaPlayerService.mediaPlayer.stop();
+                    PARVTECH_MediaPlayerService.mediaPlayer.release();
                     PARVTECH_MediaPlayerService.mediaPlayer = null;
                 }
 

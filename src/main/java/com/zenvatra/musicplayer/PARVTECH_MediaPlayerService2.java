@@ -240,9 +240,9 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
         //Pressed Stop Action coming from the constructed Notification Media Player
         else if (actionString.equalsIgnoreCase(ACTION_STOP)) {
             // Stop pauses instead of stopping, so the player stays in a state where it can start
-            // again. mediaPlayer2 must be non-null here.
+            // again. A player released on focus loss or nulled by another service is skipped.
             removeNotification();
-            mediaPlayer2.pause();
+            if (mediaPlayer2 != null) mediaPlayer2.pause();
                 PARVTECH_Favlist.seeklayout.setVisibility(View.GONE);
                 PARVTECH_Favlist.nextSongTitleLayout.setVisibility(View.GONE);
                 PARVTECH_Favlist.bottomLayout.setVisibility(View.GONE);
@@ -252,13 +252,13 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
         }
     }
     /**
-     * Seeking back to 0 after stop only applies once the player is prepared again.
+     * The seek back to 0 comes before stop, because a stopped player cannot seek.
      */
     public static void stopMusic(){
         if (mediaPlayer2 != null) {
 
-            mediaPlayer2.stop();
             mediaPlayer2.seekTo(0);
+            mediaPlayer2.stop();
         }
 
     }
@@ -276,10 +276,10 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
     }
     /**
      * The position is saved only when audio was actually playing, so a second pause keeps the
-     * earlier position. mediaPlayer2 must be non-null.
+     * earlier position. Nothing happens when focus loss or another service left no player.
      */
     private void pauseMedia() {
-        if (mediaPlayer2.isPlaying()) {
+        if (mediaPlayer2 != null && mediaPlayer2.isPlaying()) {
             mediaPlayer2.pause();
             resumePosition = mediaPlayer2.getCurrentPosition();
             Log.d("paush123", "pauseMedia: "+resumePosition);
@@ -355,10 +355,11 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
     }
     /**
      * Seeking to the saved position before start continues where pauseMedia stopped. The value is
-     * a position in milliseconds from getCurrentPosition.
+     * a position in milliseconds from getCurrentPosition. Nothing happens when focus loss or
+     * another service left no player.
      */
     private void resumeMedia() {
-        if (!mediaPlayer2.isPlaying()) {
+        if (mediaPlayer2 != null && !mediaPlayer2.isPlaying()) {
             mediaPlayer2.seekTo(resumePosition);
             mediaPlayer2.start();
         }
@@ -375,10 +376,10 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
                 PARVTECH_Favourite_Adapter.flag1=1;
             }else{
                 // audioIndex above 1 means an index was loaded from storage, so it takes
-                // precedence over the adapter position. Index 0 and 1 both fall through to the
-                // adapter position here.
+                // precedence over the adapter position, wrapping from the last index to 0. Index
+                // 0 and 1 both fall through to the adapter position here.
                 if(PARVTECH_MediaPlayerService2.audioIndex>1) {
-                    PARVTECH_Favourite_Adapter.pos1 = audioIndex + 1;
+                    PARVTECH_Favourite_Adapter.pos1 = (audioIndex + 1) % PARVTECH_Favlist.audioList.size();
                     PARVTECH_Favourite_Adapter.flag1=1;
                 }else{
                     PARVTECH_Favourite_Adapter.pos1=PARVTECH_Favourite_Adapter.position+1;
@@ -386,9 +387,10 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
                 }
             }
         }else{
-            // Once flag1 is set, pos1 walks the list and wraps from the last index back to 0. For
-            // example, with 5 songs pos1 goes 3, 4, 0, 1.
-            if(PARVTECH_Favourite_Adapter.pos1==PARVTECH_Favlist.audioList.size()-1){
+            // Once flag1 is set, pos1 walks the list and wraps from the last index (or past the
+            // end, once favourites were removed) back to 0. For example, with 5 songs pos1 goes
+            // 3, 4, 0, 1.
+            if(PARVTECH_Favourite_Adapter.pos1>=PARVTECH_Favlist.audioList.size()-1){
                 PARVTECH_Favourite_Adapter.pos1=0;
                 PARVTECH_Favourite_Adapter.flag1=1;
             }else{
@@ -406,8 +408,8 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
 
         Log.d("path1238989898989", "onCreate: "+PARVTECH_Favlist.foldersongpath989898);
 
-        //reset mediaPlayer
-        mediaPlayer2.reset();
+        //reset mediaPlayer; initMediaPlayer makes a new one if focus loss left none
+        if (mediaPlayer2 != null) mediaPlayer2.reset();
         // The path must be assigned before initMediaPlayer, because setDataSource reads
         // foldersongpath989898 and not pos1.
         PARVTECH_Favlist.foldersongpath989898 = PARVTECH_Favlist.audioList.get(PARVTECH_Favourite_Adapter.pos1).getPath();
@@ -459,7 +461,7 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
         //reset mediaPlayer
         PARVTECH_Favlist.foldersongpath989898 = PARVTECH_Favlist.audioList.get(PARVTECH_Favourite_Adapter.pos1).getPath();
 
-        mediaPlayer2.reset();
+        if (mediaPlayer2 != null) mediaPlayer2.reset();
         initMediaPlayer();
         PARVTECH_Favlist.nextaudiotitle = PARVTECH_Favlist.audioList.get(PARVTECH_Favourite_Adapter.pos1).getSongsname();
         Log.d("titlee", "skipToNext: " + PARVTECH_Favlist.nextaudiotitle);
@@ -520,7 +522,7 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
                 PARVTECH_Favourite_Adapter.flag1=1;
             }
         }else{
-            if(PARVTECH_Favourite_Adapter.pos1==PARVTECH_Favlist.audioList.size()-1){
+            if(PARVTECH_Favourite_Adapter.pos1>=PARVTECH_Favlist.audioList.size()-1){
                 PARVTECH_Favourite_Adapter.pos1=PARVTECH_Favlist.audioList.size()-1;
             }else{
                 PARVTECH_Favourite_Adapter.pos1=PARVTECH_Favourite_Adapter.pos1;
@@ -644,11 +646,12 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
         try {
             Log.d("tellmepathh", "initMediaPlayer: "+PARVTECH_Favlist.foldersongpath989898);
             // Only one service's player may sound at a time. Any other service player that is
-            // playing has its notification removed, is stopped and is nulled.
+            // playing has its notification removed, is stopped, released and nulled.
             if (PARVTECH_MediaPlayerService1.mediaPlayer1 != null) {
                 if (PARVTECH_MediaPlayerService1.mediaPlayer1.isPlaying()) {
                     PARVTECH_MediaPlayerService1.context1.removeNotification();
                     PARVTECH_MediaPlayerService1.mediaPlayer1.stop();
+                    PARVTECH_MediaPlayerService1.mediaPlayer1.release();
                     PARVTECH_MediaPlayerService1.mediaPlayer1 = null;
                     Log.d("fgfgfgg123", "onClick: Averysasas");
                 }
@@ -658,6 +661,7 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
                 if (PARVTECH_MediaPlayerService.mediaPlayer.isPlaying()) {
                     PARVTECH_MediaPlayerService.context.removeNotification();
                     PARVTECH_MediaPlayerService.mediaPlayer.stop();
+                    PARVTECH_MediaPlayerService.mediaPlayer.release();
                     PARVTECH_MediaPlayerService.mediaPlayer = null;
                 }
             }
@@ -665,22 +669,26 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
                 if (PARVTECH_MediaPlayerService3.mediaPlayer3.isPlaying()) {
                     PARVTECH_MediaPlayerService3.context2.removeNotification();
                     PARVTECH_MediaPlayerService3.mediaPlayer3.stop();
+                    PARVTECH_MediaPlayerService3.mediaPlayer3.release();
                     PARVTECH_MediaPlayerService3.mediaPlayer3 = null;
                 }
             }
-            // The second pass also stops and nulls other players that exist but are paused,
-            // without touching their notifications.
+            // The second pass also stops, releases and nulls other players that exist but are
+            // paused, without touching their notifications.
             if (PARVTECH_MediaPlayerService1.mediaPlayer1 != null) {
                 PARVTECH_MediaPlayerService1.mediaPlayer1.stop();
+                PARVTECH_MediaPlayerService1.mediaPlayer1.release();
                 PARVTECH_MediaPlayerService1.mediaPlayer1 = null;
             }
 
             if (PARVTECH_MediaPlayerService3.mediaPlayer3 != null) {
                 PARVTECH_MediaPlayerService3.mediaPlayer3.stop();
+                PARVTECH_MediaPlayerService3.mediaPlayer3.release();
                 PARVTECH_MediaPlayerService3.mediaPlayer3 = null;
             }
             if (PARVTECH_MediaPlayerService.mediaPlayer != null) {
                 PARVTECH_MediaPlayerService.mediaPlayer.stop();
+                PARVTECH_MediaPlayerService.mediaPlayer.release();
                 PARVTECH_MediaPlayerService.mediaPlayer = null;
             }
 
@@ -894,7 +902,7 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
 
             // This advances to the next song and wraps at the end. For example, with 5 songs pos1
             // 4 becomes 0 and pos1 2 becomes 3.
-            if (PARVTECH_Favourite_Adapter.pos1== PARVTECH_Favlist.audioList.size() - 1) {
+            if (PARVTECH_Favourite_Adapter.pos1>= PARVTECH_Favlist.audioList.size() - 1) {
                 PARVTECH_Favourite_Adapter.pos1 = 0;
                 Log.d("g1g1g1g1gg1g1g15", "onCompletion: ismeaaa");
 
@@ -973,11 +981,14 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
                 activeAudio = PARVTECH_Favlist.audioList.get(audioIndex).toString();
             } else {
                 stopSelf();
+                // With nothing set up yet, there is no song to play or show.
+                if (mediaSessionManager2 == null) return START_NOT_STICKY;
             }
         } catch (NullPointerException e) {
             Log.d("", "onStartCommand: "+e.getMessage());
 
             stopSelf();
+            if (mediaSessionManager2 == null) return START_NOT_STICKY;
         }
         //Request audio focus
         if (!requestAudioFocus()) {
@@ -1026,6 +1037,12 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
             telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         }
         removeNotification();
+        // The player is static, so it would play on after the service is gone; the session is
+        // released in onUnbind.
+        if (mediaPlayer2 != null) {
+            mediaPlayer2.release();
+            mediaPlayer2 = null;
+        }
         //unregister BroadcastReceivers
         unregisterReceiver(becomingNoisyReceiver);
         unregisterReceiver(playNewAudio);

@@ -130,6 +130,7 @@ public class PARVTECH_myDBAdapter {
             detailList.add(name1);
             Log.d("tellingme", "getData: " + name1);
         }
+        cursor.close();
         return detailList;
     }
 
@@ -143,6 +144,7 @@ public class PARVTECH_myDBAdapter {
                                     + " WHERE " + myDbHelper.MyPASSWORD +"=?",
                             new String[]{s});
             doesExists = cursor.moveToFirst();
+            cursor.close();
             if (doesExists) {
                 sqLiteDatabase.close();
                 return true;
@@ -176,6 +178,7 @@ public class PARVTECH_myDBAdapter {
             detailList.add(detail);
             Log.d("tellingme", "getData: " + detailList);
         }
+        cursor.close();
         return detailList;
     }
 
@@ -203,6 +206,7 @@ public class PARVTECH_myDBAdapter {
                                     + " WHERE " + myDbHelper.CURRENTDATE1 +"=?",
                             new String[]{s});
             doesExists = cursor.moveToFirst();
+            cursor.close();
             if (doesExists) {
                 sqLiteDatabase.close();
                 return true;

@@ -2,12 +2,15 @@ package com.zenvatra.musicplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.media.audiofx.AudioEffect;
 import android.view.View;
 import android.widget.SeekBar;
@@ -18,11 +21,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Favourites (job 11): PARVTECH_Favlist + PARVTECH_Favourite_Adapter + PARVTECH_MediaPlayerService2. */
@@ -297,5 +304,123 @@ public class FavouritesTest {
         assertTrue(shown(R.id.boottomlayout));
         assertEquals("Song 1", text(R.id.nexttitle5));
         assertEquals("02:00", text(R.id.totalaudio1));
+    }
+
+    @Test
+    public void tapReleasesThePlayersOfTheOtherServices() {
+        open(3);
+        MediaPlayer[] others = {new MediaPlayer(), new MediaPlayer(), new MediaPlayer()};
+        PARVTECH_MediaPlayerService.mediaPlayer = others[0];
+        PARVTECH_MediaPlayerService1.mediaPlayer1 = others[1];
+        PARVTECH_MediaPlayerService3.mediaPlayer3 = others[2];
+        tap(0);
+        for (MediaPlayer other : others) assertEquals(ShadowMediaPlayer.State.END, shadowOf(other).getState());
+    }
+
+    @Test
+    public void destroyedServiceReleasesItsPlayer() {
+        open(3);
+        tap(0);
+        MediaPlayer player = PARVTECH_MediaPlayerService2.mediaPlayer2;
+        service.get().onDestroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertNull(PARVTECH_MediaPlayerService2.mediaPlayer2);
+    }
+
+    @Test
+    public void serviceStartedWithoutAListStopsWithoutANotification() {
+        // As when Android starts the service again in a new process: no list and no stored index.
+        PARVTECH_Favlist.audioList = new ArrayList<>();
+        PARVTECH_MediaPlayerService2 restarted = Robolectric.buildService(PARVTECH_MediaPlayerService2.class).create().startCommand(0, 1).get();
+        assertTrue(shadowOf(restarted).isStoppedBySelf());
+        assertNull(notification());
+    }
+
+    /** Another app takes the audio focus for good, so the player is released. */
+    private void loseFocus() {
+        service.get().onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        assertNull(PARVTECH_MediaPlayerService2.mediaPlayer2);
+    }
+
+    @Test
+    public void notificationAndUnpluggingAfterFocusLossKeepTheServiceAlive() {
+        open(3);
+        tap(0);
+        press(1);
+        loseFocus();
+        press(1);
+        assertEquals(android.R.drawable.ic_media_pause, notification().actions[1].icon);
+        app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        Screens.idle(0);
+        assertEquals(android.R.drawable.ic_media_play, notification().actions[1].icon);
+        press(3);
+        assertNull(notification());
+    }
+
+    /** After focus loss the first row is tapped: with no player the service keeps its index, the last song. */
+    private void loseFocusAndTapTheFirstRow() {
+        open(3);
+        tap(2);
+        loseFocus();
+        click(R.id.playlist);
+        tap(0);
+    }
+
+    @Test
+    public void nextOnTheScreenWrapsFromTheServiceIndex() {
+        loseFocusAndTapTheFirstRow();
+        click(R.id.nextVideo);
+        assertEquals("Song 0", text(R.id.nexttitle1));
+        assertEquals("Song 0", text(R.id.nexttitle5));
+    }
+
+    @Test
+    public void nextFromTheHeadsetWrapsFromTheServiceIndexAndPlays() {
+        loseFocusAndTapTheFirstRow();
+        Host.sendToSession(PARVTECH_MediaPlayerService2.mediaSession2, "onNext");
+        Screens.idle(100);
+        assertPlaying(0);
+    }
+
+    @Test
+    public void reopensAfterThePlayingSongLeftTheFavourites() {
+        open(3);
+        tap(2);
+        screen.onBackPressed();
+        screen.onBackPressed();
+        PARVTECH_MainActivity2 menu = Screens.next(screen, PARVTECH_MainActivity2.class);
+        new PARVTECH_myDBAdapter(app).deletefav(paths[2]);
+        menu.findViewById(R.id.favlayout).performClick();
+        screen = Screens.next(menu, PARVTECH_Favlist.class);
+        assertTrue(shown(R.id.boottomlayout));
+        assertEquals("Song 2", text(R.id.nexttitle5));
+        while (shadowOf(screen).getNextStartedActivity() != null) ;
+        click(R.id.share);
+        click(R.id.cutaudio);
+        click(R.id.cut);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        click(R.id.nextVideo);
+        assertPlaying(0);
+    }
+
+    @Test
+    public void removingAFavouriteWhileTheLastPlaysKeepsCompletionInTheList() {
+        open(3);
+        tap(2);
+        click(R.id.playlist);
+        row(0).findViewById(R.id.favadd).performClick();
+        Screens.idle(180_000);
+        assertPlaying(1);
+    }
+
+    @Test
+    public void leftScreenStopsItsTimeLoops() {
+        ActivityController<PARVTECH_Favlist> left = Robolectric.buildActivity(PARVTECH_Favlist.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        Screens.idle(1000);
+        PARVTECH_MediaPlayerService2.mediaPlayer2 = null;
+        Screens.idle(3000);
+        assertNull("a time loop of the left screen made a player", PARVTECH_MediaPlayerService2.mediaPlayer2);
     }
 }
