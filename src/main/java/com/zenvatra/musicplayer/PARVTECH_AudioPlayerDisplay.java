@@ -789,10 +789,11 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
 
         mHandler1 = new Handler();
         // Called on the UI thread, so the runnable runs at once and then reposts itself every 1000
-        // ms until onDestroy removes it.
+        // ms until the screen is destroyed.
         runOnUiThread(refresh1 = new Runnable() {
             @Override
             public void run() {
+                if (isDestroyed()) return;
                 if (PARVTECH_MediaPlayerService.mediaPlayer != null) {
                     Log.d("ldklld", "run: inner");
                     currentSecond = PARVTECH_MediaPlayerService.mediaPlayer.getCurrentPosition() / 1000;
@@ -1051,11 +1052,13 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
         });
 
         // Second refresh loop for the main seek bar and time label. It reassigns the static
-        // handler, and each loop reposts through whichever handler that field holds when it runs.
+        // handler, and each loop reposts through whichever handler that field holds when it runs,
+        // until the screen is destroyed.
         mHandler1 = new Handler();
         runOnUiThread(refresh2 = new Runnable() {
             @Override
             public void run() {
+                if (isDestroyed()) return;
                 if (mediaPlayer != null) {
                     Log.d("ldklld", "run: inner");
                     currentSecond = mediaPlayer.getCurrentPosition() / 1000;

@@ -437,11 +437,12 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
             }
 
         });
-        // This runnable posts itself again every 1000 ms on mHandler1 until onDestroy removes it.
+        // This runnable posts itself again every 1000 ms on mHandler1 until the screen is destroyed.
         mHandler1 = new Handler();
         PARVTECH_Recent_Songs.this.runOnUiThread(timeLoop = new Runnable() {
             @Override
             public void run() {
+                if (isDestroyed()) return;
                 if (PARVTECH_MediaPlayerService3.mediaPlayer3 != null) {
 
                     Log.d("ldklld", "run: inner");
@@ -488,12 +489,13 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
             }
 
         });
-        // mHandler1 is replaced here, but the first runnable keeps posting itself on the handler
-        // it captured when it ran, since it looks up mHandler1 again on each run.
+        // mHandler1 is replaced here, so the first runnable may still be posted on the earlier
+        // handler; each loop stops reposting once the screen is destroyed.
         mHandler1 = new Handler();
         PARVTECH_Recent_Songs.this.runOnUiThread(timeLoop1 = new Runnable() {
             @Override
             public void run() {
+                if (isDestroyed()) return;
                 if (PARVTECH_MediaPlayerService3.mediaPlayer3 != null) {
 
                     Log.d("ldklld", "run: inner");

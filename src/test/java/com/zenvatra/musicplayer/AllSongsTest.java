@@ -647,6 +647,7 @@ public class AllSongsTest {
         ActivityController<PARVTECH_AudioPlayerDisplay> shown = Robolectric.buildActivity(PARVTECH_AudioPlayerDisplay.class).setup();
         Screens.idle(1000);
         shown.destroy();
+        Robolectric.buildActivity(PARVTECH_AudioPlayerDisplay.class).setup().destroy();
         PARVTECH_MediaPlayerService.mediaPlayer = null;
         Screens.idle(3000);
         assertNull(PARVTECH_MediaPlayerService.mediaPlayer);

@@ -358,8 +358,11 @@ public class RecentSongsTest {
         TextView time = left.get().findViewById(R.id.audio_time);
         left.pause().stop().destroy();
         String shown = time.getText().toString();
+        TextView closedAtOnce = Robolectric.buildActivity(PARVTECH_Recent_Songs.class).setup().destroy().get().findViewById(R.id.audio_time);
+        String shownAtOnce = closedAtOnce.getText().toString();
         Screens.idle(5000);
         assertEquals(shown, time.getText().toString());
+        assertEquals(shownAtOnce, closedAtOnce.getText().toString());
     }
 
     @Test
