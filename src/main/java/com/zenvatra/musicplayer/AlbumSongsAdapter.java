@@ -92,7 +92,7 @@ public class AlbumSongsAdapter extends
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         if (test.exists()) retriever.setDataSource(activity, Uri.fromFile(test));
         final String durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        final String Duration = Utils1.makeShortTimeString(activity, (durationText == null ? 0 : Integer.parseInt(durationText)) / 1000);
+        final String Duration = Utils1.makeShortTimeString(activity, Utils1.durationSeconds(durationText));
         Log.d("ss1222", "onClick: " + Duration);
         ItemHolder.getSongDuration(holder).setText(Duration);
 
@@ -124,7 +124,7 @@ public class AlbumSongsAdapter extends
                 String favpath = Environment.getExternalStorageDirectory().toString() + "/" + folder + "/" + imageslist.get(position);
                 String favtitle = imageslist.get(position).toString();
                 String favfolder = folder;
-                String favduration = Utils1.makeShortTimeString(activity, (durationText == null ? 0 : Integer.parseInt(durationText)) / 1000);
+                String favduration = Utils1.makeShortTimeString(activity, Utils1.durationSeconds(durationText));
 
                 if (!favpath.isEmpty() && !favtitle.isEmpty()) {
                     if (dbAdapter.IsItemExist1(favpath))
@@ -217,7 +217,7 @@ public class AlbumSongsAdapter extends
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 if (test.exists()) retriever.setDataSource(activity, Uri.fromFile(test));
                 String durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                String Duration = Utils1.makeShortTimeString(activity, (durationText == null ? 0 : Integer.parseInt(durationText)) / 1000);
+                String Duration = Utils1.makeShortTimeString(activity, Utils1.durationSeconds(durationText));
                 if (!path.isEmpty() && !title.isEmpty()) {
                     if (dbAdapter.IsItemExist(path))
                     {

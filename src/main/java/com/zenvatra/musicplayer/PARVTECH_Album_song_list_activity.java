@@ -200,7 +200,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
                     MediaMetadataRetriever mm1 = new MediaMetadataRetriever();
                     if (file1.exists()) mm1.setDataSource(this, Uri.fromFile(file1));
                     String duration1 = mm1.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                    String duration2 = Utils1.makeShortTimeString(this, (duration1 == null ? 0 : Integer.parseInt(duration1)) / 1000);
+                    String duration2 = Utils1.makeShortTimeString(this, Utils1.durationSeconds(duration1));
                     totalaudio1.setText(duration2);
                     totalaudio2.setText(duration2);
 
@@ -349,7 +349,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
                 MediaMetadataRetriever mm = new MediaMetadataRetriever();
                 if (file.exists()) mm.setDataSource(PARVTECH_Album_song_list_activity.this, Uri.fromFile(file));
                 String duration = mm.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                String duration1 = Utils1.makeShortTimeString(PARVTECH_Album_song_list_activity.this, (duration == null ? 0 : Integer.parseInt(duration)) / 1000);
+                String duration1 = Utils1.makeShortTimeString(PARVTECH_Album_song_list_activity.this, Utils1.durationSeconds(duration));
                 totalaudio1.setText(duration1);
                 totalaudio2.setText(duration1);
             }
@@ -493,7 +493,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
                 MediaMetadataRetriever mm = new MediaMetadataRetriever();
                 if (file.exists()) mm.setDataSource(PARVTECH_Album_song_list_activity.this, Uri.fromFile(file));
                 String duration = mm.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                String duration1 = Utils1.makeShortTimeString(PARVTECH_Album_song_list_activity.this, (duration == null ? 0 : Integer.parseInt(duration)) / 1000);
+                String duration1 = Utils1.makeShortTimeString(PARVTECH_Album_song_list_activity.this, Utils1.durationSeconds(duration));
                 totalaudio1.setText(duration1);
                 totalaudio2.setText(duration1);
                 Log.d("backtitle", "onClick: " + nextaudiotitle);
@@ -695,7 +695,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
         MediaMetadataRetriever mm1 = new MediaMetadataRetriever();
         if (file1.exists()) mm1.setDataSource(this, Uri.fromFile(file1));
         String duration1 = mm1.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        String duration2 = Utils1.makeShortTimeString(this, (duration1 == null ? 0 : Integer.parseInt(duration1)) / 1000);
+        String duration2 = Utils1.makeShortTimeString(this, Utils1.durationSeconds(duration1));
         totalaudio1.setText(duration2);
         totalaudio2.setText(duration2);
     }
@@ -771,7 +771,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
         MediaMetadataRetriever mm1 = new MediaMetadataRetriever();
         if (file1.exists()) mm1.setDataSource(this, Uri.fromFile(file1));
         String duration1 = mm1.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        String duration2 = Utils1.makeShortTimeString(this, (duration1 == null ? 0 : Integer.parseInt(duration1)) / 1000);
+        String duration2 = Utils1.makeShortTimeString(this, Utils1.durationSeconds(duration1));
         totalaudio1.setText(duration2);
         totalaudio2.setText(duration2);
 
@@ -880,7 +880,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
         MediaMetadataRetriever mm = new MediaMetadataRetriever();
         if (file.exists()) mm.setDataSource(this, Uri.fromFile(file));
         String duration = mm.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        String duration1 = Utils1.makeShortTimeString(this, (duration == null ? 0 : Integer.parseInt(duration)) / 1000);
+        String duration1 = Utils1.makeShortTimeString(this, Utils1.durationSeconds(duration));
         totalaudio1.setText(duration1);
         totalaudio2.setText(duration1);
         listing1.setVisibility(View.GONE);

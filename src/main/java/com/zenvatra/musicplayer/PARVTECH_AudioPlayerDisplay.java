@@ -518,7 +518,7 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
                 String durationStr = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 // The duration metadata is in milliseconds and is converted to whole seconds for
                 // display; a missing key shows as 0.
-                String duration4= Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, durationStr == null ? 0 : Integer.parseInt(durationStr)/1000);
+                String duration4= Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, Utils1.durationSeconds(durationStr));
                 totalaudio1.setText(duration4);
                 totalaudio.setText(duration4);
                 Log.d("block", "onCreate: blockingarea");
@@ -710,8 +710,8 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
                             nexttitle1.setText(nextaudiotitle);
                             // The duration is stored in milliseconds and divided by 1000 before
                             // formatting; a missing one shows as 0. parseInt throws if it is not numeric.
-                            totalaudio.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, (audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration() == null ? 0 : Integer.parseInt(audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration())/1000)));
-                            totalaudio1.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, (audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration() == null ? 0 : Integer.parseInt(audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration())/1000)));
+                            totalaudio.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, Utils1.durationSeconds(audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration())));
+                            totalaudio1.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, Utils1.durationSeconds(audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration())));
                             Log.d("nextthis123", "onCreate: thisnext4343");
 
                         }
@@ -1105,8 +1105,8 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
         nexttitle.setTypeface(typeface);
         nexttitle.setText(nextaudiotitle);
         nexttitle1.setText(nextaudiotitle);
-        totalaudio.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, (audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration() == null ? 0 : Integer.parseInt(audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration())/1000)));
-        totalaudio1.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, (audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration() == null ? 0 : Integer.parseInt(audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration())/1000)));    }
+        totalaudio.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, Utils1.durationSeconds(audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration())));
+        totalaudio1.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, Utils1.durationSeconds(audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration())));    }
 
     /**
      * Same as playNextSong. It is wired to the full-player next button.
@@ -1134,8 +1134,8 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
         nexttitle.setTypeface(typeface);
         nexttitle.setText(nextaudiotitle);
         nexttitle1.setText(nextaudiotitle);
-        totalaudio.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, (audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration() == null ? 0 : Integer.parseInt(audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration())/1000)));
-        totalaudio1.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, (audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration() == null ? 0 : Integer.parseInt(audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration())/1000)));
+        totalaudio.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, Utils1.durationSeconds(audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration())));
+        totalaudio1.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, Utils1.durationSeconds(audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration())));
 
     }
 
@@ -1163,8 +1163,8 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
         nexttitle.setTypeface(typeface);
         nexttitle.setText(nextaudiotitle);
         nexttitle1.setText(nextaudiotitle);
-        totalaudio.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, (audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration() == null ? 0 : Integer.parseInt(audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration())/1000)));
-        totalaudio1.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, (audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration() == null ? 0 : Integer.parseInt(audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration())/1000)));
+        totalaudio.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, Utils1.durationSeconds(audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration())));
+        totalaudio1.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, Utils1.durationSeconds(audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration())));
     }
 
     /**
@@ -1192,8 +1192,8 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
         nexttitle.setTypeface(typeface);
         nexttitle.setText(nextaudiotitle);
         nexttitle1.setText(nextaudiotitle);
-        totalaudio.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, (audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration() == null ? 0 : Integer.parseInt(audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration())/1000)));
-        totalaudio1.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, (audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration() == null ? 0 : Integer.parseInt(audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration())/1000)));
+        totalaudio.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, Utils1.durationSeconds(audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration())));
+        totalaudio1.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, Utils1.durationSeconds(audioList.get(PARVTECH_MediaPlayerService.audioIndex).getDuration())));
     }
 
     public void hideStatusBar(){
@@ -1293,8 +1293,8 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
         listing1.setVisibility(View.GONE);
         listing2.setVisibility(View.VISIBLE);
         // Uses the duration of the tapped position, in milliseconds divided by 1000.
-        totalaudio.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, (audioList.get(pos).getDuration() == null ? 0 : Integer.parseInt(audioList.get(pos).getDuration())/1000)));
-        totalaudio1.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, (audioList.get(pos).getDuration() == null ? 0 : Integer.parseInt(audioList.get(pos).getDuration())/1000)));
+        totalaudio.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, Utils1.durationSeconds(audioList.get(pos).getDuration())));
+        totalaudio1.setText(Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, Utils1.durationSeconds(audioList.get(pos).getDuration())));
         nextSongTitleLayout.setVisibility(View.VISIBLE);
         bottomLayout.setVisibility(View.VISIBLE);
         showfull.setVisibility(View.VISIBLE);

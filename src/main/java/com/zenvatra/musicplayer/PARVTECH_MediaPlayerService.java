@@ -302,11 +302,9 @@ public class PARVTECH_MediaPlayerService extends Service implements MediaPlayer.
         // Duration is stored as a string of milliseconds and divided by 1000 before formatting;
         // for example "215000" becomes 215 seconds, and a missing one 0.
         PARVTECH_AudioPlayerDisplay.totalaudio.setText(Utils1.makeShortTimeString(this,
-                PARVTECH_AudioPlayerDisplay.audioList.get(audioIndex).getDuration() == null ? 0
-                : Integer.parseInt(PARVTECH_AudioPlayerDisplay.audioList.get(audioIndex).getDuration()) / 1000));
+                Utils1.durationSeconds(PARVTECH_AudioPlayerDisplay.audioList.get(audioIndex).getDuration())));
         PARVTECH_AudioPlayerDisplay.totalaudio1.setText(Utils1.makeShortTimeString(this,
-                PARVTECH_AudioPlayerDisplay.audioList.get(audioIndex).getDuration() == null ? 0
-                : Integer.parseInt(PARVTECH_AudioPlayerDisplay.audioList.get(audioIndex).getDuration()) / 1000));
+                Utils1.durationSeconds(PARVTECH_AudioPlayerDisplay.audioList.get(audioIndex).getDuration())));
 
 
         // In "list" mode the title comes from nextaudiotitle, which was just set, so the

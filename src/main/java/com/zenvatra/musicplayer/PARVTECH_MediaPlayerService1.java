@@ -312,7 +312,7 @@ public class PARVTECH_MediaPlayerService1 extends Service implements
                     .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             // The duration metadata is in milliseconds and is divided by 1000 to get whole
             // seconds, so 215400 becomes 215; a file with no duration tag shows 0.
-            String totalDuration = Utils1.makeShortTimeString(this, (duration == null ? 0 : Integer.parseInt(duration)) / 1000);
+            String totalDuration = Utils1.makeShortTimeString(this, Utils1.durationSeconds(duration));
             PARVTECH_Album_song_list_activity.totalaudio1.setText(totalDuration);
             PARVTECH_Album_song_list_activity.totalaudio2.setText(totalDuration);
 

@@ -139,7 +139,7 @@ public class PARVTECH_SongsAdapter extends RecyclerView.Adapter<PARVTECH_SongsAd
                 String path = ((Audio) getSongList(PARVTECH_SongsAdapter.this).get(position)).getData();
                 String songname = (((Audio) getSongList(PARVTECH_SongsAdapter.this).get(position)).getTitle());
                 String Artist = (((Audio) getSongList(PARVTECH_SongsAdapter.this).get(position)).getArtist());
-                String duration = Utils1.makeShortTimeString(playerDisplay,((Audio) getSongList(PARVTECH_SongsAdapter.this).get(position)).getDuration() == null ? 0 : Integer.parseInt(((Audio) getSongList(PARVTECH_SongsAdapter.this).get(position)).getDuration())/1000);
+                String duration = Utils1.makeShortTimeString(playerDisplay,Utils1.durationSeconds(((Audio) getSongList(PARVTECH_SongsAdapter.this).get(position)).getDuration()));
                 Log.d("bataoosongpath", "onClick: " + ((Audio) getSongList(PARVTECH_SongsAdapter.this).get(position)).getData());
 
                 if (!currentPath.isEmpty() && !currentArtist.isEmpty()) {
@@ -241,7 +241,7 @@ public class PARVTECH_SongsAdapter extends RecyclerView.Adapter<PARVTECH_SongsAd
             String path = ((Audio) getSongList(PARVTECH_SongsAdapter.this).get(getAdapterPosition())).getData();
             String songname = (((Audio) getSongList(PARVTECH_SongsAdapter.this).get(getAdapterPosition())).getTitle());
             String Artist = (((Audio) getSongList(PARVTECH_SongsAdapter.this).get(getAdapterPosition())).getArtist());
-            String duration = Utils1.makeShortTimeString(playerDisplay,((Audio) getSongList(PARVTECH_SongsAdapter.this).get(getAdapterPosition())).getDuration() == null ? 0 : Integer.parseInt(((Audio) getSongList(PARVTECH_SongsAdapter.this).get(getAdapterPosition())).getDuration())/1000);
+            String duration = Utils1.makeShortTimeString(playerDisplay,Utils1.durationSeconds(((Audio) getSongList(PARVTECH_SongsAdapter.this).get(getAdapterPosition())).getDuration()));
 
 
             if (!path.isEmpty() && songname != null && !songname.isEmpty()) {

@@ -28,6 +28,14 @@ public class Utils1 {
     }
 
     /**
+     * Whole seconds of a duration stored as a string of milliseconds, for makeShortTimeString; a
+     * missing duration (null) counts as 0, and a value that is not numeric still throws.
+     */
+    public static int durationSeconds(String millis) {
+        return millis == null ? 0 : Integer.parseInt(millis) / 1000;
+    }
+
+    /**
      * Initialises Universal Image Loader with its default configuration the first time; later
      * calls (it runs on every row bind) do nothing.
      */
