@@ -40,7 +40,7 @@ public class AlbumSongsAdapter extends
     @Override
     public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        PARVTECH_MainActivity2.nightmodeon = PARVTECH_MainActivity2.Sprf.getBoolean(PARVTECH_MainActivity2.NIGHTSALARY_PREF, false);
+        PARVTECH_MainActivity2.nightmodeon = PARVTECH_MainActivity2.Sprf.getBoolean(PARVTECH_MainActivity2.NIGHTMODE_PREF, false);
 
         if (PARVTECH_MainActivity2.nightmodeon)
         {
@@ -132,7 +132,7 @@ public class AlbumSongsAdapter extends
                         Log.d("exists1", "onClick: exists");
                         dbAdapter.deletefav(favpath);
                         PARVTECH_MainActivity2.Sprf = activity.getSharedPreferences(PARVTECH_MainActivity2.NIGHTSWITCH_PREFS, Context.MODE_PRIVATE);
-                        PARVTECH_MainActivity2.nightmodeon = PARVTECH_MainActivity2.Sprf.getBoolean(PARVTECH_MainActivity2.NIGHTSALARY_PREF, false);
+                        PARVTECH_MainActivity2.nightmodeon = PARVTECH_MainActivity2.Sprf.getBoolean(PARVTECH_MainActivity2.NIGHTMODE_PREF, false);
                         if (PARVTECH_MainActivity2.nightmodeon){
                             Drawable res = activity.getResources().getDrawable(R.drawable.favaddblack);
                             ItemHolder.getFavAdd(holder).setImageDrawable(res);}

@@ -83,7 +83,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
         // Night mode is read before super.onCreate so the matching layout can be chosen; both
         // branches call super.onCreate before setContentView.
         PARVTECH_MainActivity2.Sprf = getSharedPreferences(PARVTECH_MainActivity2.NIGHTSWITCH_PREFS, Context.MODE_PRIVATE);
-        PARVTECH_MainActivity2.nightmodeon = PARVTECH_MainActivity2.Sprf.getBoolean(PARVTECH_MainActivity2.NIGHTSALARY_PREF, false);
+        PARVTECH_MainActivity2.nightmodeon = PARVTECH_MainActivity2.Sprf.getBoolean(PARVTECH_MainActivity2.NIGHTMODE_PREF, false);
         Log.d("onnusgsghd", "onCreate: "+PARVTECH_MainActivity2.nightmodeon);
 
         if (PARVTECH_MainActivity2.nightmodeon) {

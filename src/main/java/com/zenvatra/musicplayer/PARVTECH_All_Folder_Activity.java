@@ -151,7 +151,7 @@ public class PARVTECH_All_Folder_Activity extends AppCompatActivity {
 
 
 
-        PARVTECH_MainActivity2.nightmodeon = PARVTECH_MainActivity2.Sprf.getBoolean(PARVTECH_MainActivity2.NIGHTSALARY_PREF, false);
+        PARVTECH_MainActivity2.nightmodeon = PARVTECH_MainActivity2.Sprf.getBoolean(PARVTECH_MainActivity2.NIGHTMODE_PREF, false);
         Log.d("onnusgsghd", "onCreate: "+PARVTECH_MainActivity2.nightmodeon);
 
         if (PARVTECH_MainActivity2.nightmodeon) {

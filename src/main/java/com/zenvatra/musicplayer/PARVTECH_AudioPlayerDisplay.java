@@ -405,7 +405,7 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
         // The night-mode preference is read before setContentView, because it decides which layout
         // gets inflated.
         PARVTECH_MainActivity2.Sprf = getSharedPreferences(PARVTECH_MainActivity2.NIGHTSWITCH_PREFS, MODE_PRIVATE);
-        PARVTECH_MainActivity2.nightmodeon = PARVTECH_MainActivity2.Sprf.getBoolean(PARVTECH_MainActivity2.NIGHTSALARY_PREF, false);
+        PARVTECH_MainActivity2.nightmodeon = PARVTECH_MainActivity2.Sprf.getBoolean(PARVTECH_MainActivity2.NIGHTMODE_PREF, false);
         Log.d("onnusgsghd", "onCreate: " + PARVTECH_MainActivity2.nightmodeon);
         if (PARVTECH_MainActivity2.nightmodeon) {
             // super.onCreate runs before setContentView in both branches.

@@ -16,23 +16,23 @@ import com.facebook.ads.AdView;
 
 public class PARVTECH_BackActivity extends AppCompatActivity {
 
-    private boolean doubleBackToExitPressedOnce = true;
+    private boolean backNotYetPressed = true;
     private AdView adView;
     @Override
     public void onCreate(final Bundle saveInstanceState) {
         super.onCreate(saveInstanceState);
         setContentView(R.layout.parvtech_parv_tech_back);
 
-        ImageView star = (ImageView) findViewById(R.id.star);
+        ImageView star = findViewById(R.id.star);
         star.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openMyApp(view);
             }
         });
-        ImageView next = (ImageView) findViewById(R.id.continuee);
-        ImageView exit = (ImageView) findViewById(R.id.exit);
-        ImageView moreApp = (ImageView) findViewById(R.id.moreapp);
+        ImageView next = findViewById(R.id.continuee);
+        ImageView exit = findViewById(R.id.exit);
+        ImageView moreApp = findViewById(R.id.moreapp);
         moreApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -97,8 +97,8 @@ public class PARVTECH_BackActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (doubleBackToExitPressedOnce) {
-            doubleBackToExitPressedOnce = false;
+        if (backNotYetPressed) {
+            backNotYetPressed = false;
 
             Toast.makeText(this, "Press BACK key again to exit.", Toast.LENGTH_SHORT).show();
 
@@ -106,7 +106,7 @@ public class PARVTECH_BackActivity extends AppCompatActivity {
 
                 @Override
                 public void run() {
-                    doubleBackToExitPressedOnce = true;
+                    backNotYetPressed = true;
                 }
             }, 4000);
         } else {

@@ -207,7 +207,7 @@ public class PARVTECH_Favlist extends AppCompatActivity
         // The night-mode preference is read before setContentView, because it chooses between the
         // dark and the light layout.
         PARVTECH_MainActivity2.Sprf = getSharedPreferences(PARVTECH_MainActivity2.NIGHTSWITCH_PREFS,MODE_PRIVATE);
-        PARVTECH_MainActivity2.nightmodeon = PARVTECH_MainActivity2.Sprf.getBoolean(PARVTECH_MainActivity2.NIGHTSALARY_PREF,false);
+        PARVTECH_MainActivity2.nightmodeon = PARVTECH_MainActivity2.Sprf.getBoolean(PARVTECH_MainActivity2.NIGHTMODE_PREF,false);
 
         Log.d("onnusgsghd", "onCreate: "+ PARVTECH_MainActivity2.nightmodeon);
 

@@ -166,7 +166,7 @@ public class PARVTECH_Favourite_Adapter extends RecyclerView.Adapter<PARVTECH_Fa
         // The night-mode preference is read again on every inflate, so a theme change takes effect
         // on rows created afterwards.
         PARVTECH_MainActivity2.Sprf = context.getSharedPreferences(PARVTECH_MainActivity2.NIGHTSWITCH_PREFS, Context.MODE_PRIVATE);
-        PARVTECH_MainActivity2.nightmodeon = PARVTECH_MainActivity2.Sprf.getBoolean(PARVTECH_MainActivity2.NIGHTSALARY_PREF, false);
+        PARVTECH_MainActivity2.nightmodeon = PARVTECH_MainActivity2.Sprf.getBoolean(PARVTECH_MainActivity2.NIGHTMODE_PREF, false);
 
         if(PARVTECH_MainActivity2.nightmodeon)
         {

@@ -121,11 +121,11 @@ public class PARVTECH_MainActivity2 extends AppCompatActivity implements Navigat
      */
     private CompoundButton.OnCheckedChangeListener nightModeListener;
     /**
-     * NIGHTSWITCH_PREFS names the preferences file and NIGHTSALARY_PREF is the boolean key for
+     * NIGHTSWITCH_PREFS names the preferences file and NIGHTMODE_PREF is the boolean key for
      * night mode inside it; a missing key reads as false, which means light mode.
      */
     public static String NIGHTSWITCH_PREFS = "nightswitchInfo";
-    public static String NIGHTSALARY_PREF = "nightslryBool";
+    public static String NIGHTMODE_PREF = "nightslryBool";
     public static String Nextaudio, Nextaudio2, Nextaudio3, Nextaudio4, Allalbum = "allalbum";
     /**
      * Handle to the night-mode preferences file, reassigned on each read in onCreate.
@@ -135,11 +135,11 @@ public class PARVTECH_MainActivity2 extends AppCompatActivity implements Navigat
     /**
      * Uses reflection on WindowManager.LayoutParams to read the static
      * MEIZU_FLAG_DARK_STATUS_BAR_ICON bit and the per-window meizuFlags int. It sets that bit when
-     * z is true, clears it when z is false, and writes the params back. On builds without these
+     * dark is true, clears it when dark is false, and writes the params back. On builds without these
      * fields, getDeclaredField throws, the catch swallows it, and false is returned, so
      * StatusBarLightMode can try its next option.
      */
-    public static boolean FlymeSetStatusBarLightMode(Window window, boolean z) {
+    public static boolean FlymeSetStatusBarLightMode(Window window, boolean dark) {
         boolean result = false;
         if (window != null) {
             try {
@@ -156,7 +156,7 @@ public class PARVTECH_MainActivity2 extends AppCompatActivity implements Navigat
                 int value = meizuFlags.getInt(lp);
                 // Worked example: with bit 4 and value 1, setting gives 1 | 4 = 5, and clearing
                 // gives 5 & ~4 = 1. Other bits in meizuFlags are never touched.
-                if (z) {
+                if (dark) {
                     value |= bit;
                 } else {
                     value &= ~bit;
@@ -204,7 +204,7 @@ public class PARVTECH_MainActivity2 extends AppCompatActivity implements Navigat
                 // On API 23 and up, the platform light-status-bar flag is applied as well. The
                 // else branch passes 0, which clears every system UI flag on the decor view,
                 // LAYOUT_FULLSCREEN included.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (lightStatusText) {
                         activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                     } else {
@@ -226,12 +226,12 @@ public class PARVTECH_MainActivity2 extends AppCompatActivity implements Navigat
         // when none did: below API 19, or on API 19–22 when both vendor hooks fail. Callers in
         // this class ignore the result.
         int result = 0;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (MIUISetStatusBarLightMode(activity, true)) {
                 result = 1;
             } else if (FlymeSetStatusBarLightMode(activity.getWindow(), true)) {
                 result = 2;
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 result = 3;
             }
@@ -243,12 +243,12 @@ public class PARVTECH_MainActivity2 extends AppCompatActivity implements Navigat
      * Static getter and setter pairs like this one give the anonymous click listeners access to
      * the private dialog fields. Each setter returns the dialog it just stored.
      */
-    public static ProgressDialog getProgressDialog(PARVTECH_MainActivity2 progressDialogg) {
-        return progressDialogg.progressDialog;
+    public static ProgressDialog getProgressDialog(PARVTECH_MainActivity2 activity) {
+        return activity.progressDialog;
     }
 
-    public static ProgressDialog setProgressDialog(PARVTECH_MainActivity2 progressDialoggg, ProgressDialog progressDialogggg) {
-        return (progressDialoggg.progressDialog = progressDialogggg);
+    public static ProgressDialog setProgressDialog(PARVTECH_MainActivity2 activity, ProgressDialog dialog) {
+        return (activity.progressDialog = dialog);
     }
 
     /**
@@ -259,12 +259,12 @@ public class PARVTECH_MainActivity2 extends AppCompatActivity implements Navigat
         parvtechMainActivity2.showFullAd();
     }
 
-    public static ProgressDialog getProgressDialog4(PARVTECH_MainActivity2 progressDialog4r) {
-        return progressDialog4r.progressDialog4;
+    public static ProgressDialog getProgressDialog4(PARVTECH_MainActivity2 activity) {
+        return activity.progressDialog4;
     }
 
-    public static ProgressDialog setProgressDialog4(PARVTECH_MainActivity2 progressDialog4rr, ProgressDialog progressDialog4rrr) {
-        return (progressDialog4rr.progressDialog4 = progressDialog4rrr);
+    public static ProgressDialog setProgressDialog4(PARVTECH_MainActivity2 activity, ProgressDialog dialog) {
+        return (activity.progressDialog4 = dialog);
     }
 
     /**
@@ -281,16 +281,16 @@ public class PARVTECH_MainActivity2 extends AppCompatActivity implements Navigat
         return false;
     }
 
-    public static ProgressDialog getProgressDialog3(PARVTECH_MainActivity2 progressDialog3r) {
-        return progressDialog3r.progressDialog3;
+    public static ProgressDialog getProgressDialog3(PARVTECH_MainActivity2 activity) {
+        return activity.progressDialog3;
     }
 
-    public static ProgressDialog setProgressDialog3(PARVTECH_MainActivity2 progressDialog3rr, ProgressDialog progressDialog3rrr) {
-        return (progressDialog3rr.progressDialog3 = progressDialog3rrr);
+    public static ProgressDialog setProgressDialog3(PARVTECH_MainActivity2 activity, ProgressDialog dialog) {
+        return (activity.progressDialog3 = dialog);
     }
 
-    public static ProgressDialog getProgressDialog1(PARVTECH_MainActivity2 progressDialogdfg) {
-        return progressDialogdfg.progressDialog1;
+    public static ProgressDialog getProgressDialog1(PARVTECH_MainActivity2 activity) {
+        return activity.progressDialog1;
     }
 
     /**
@@ -353,7 +353,7 @@ public class PARVTECH_MainActivity2 extends AppCompatActivity implements Navigat
      * loading it. The only listener callback overridden is the load-failure one, which switches to
      * the Facebook ad. This makes the Facebook load depend on the AdMob load failing.
      */
-    private void loadloadAdmobAd() {
+    private void loadAdmobAd() {
         mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         mInterstitialAd.setAdUnitId(PARVTECH_Splash_activity.Admob_Full_Ad_ID);
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
@@ -367,8 +367,8 @@ public class PARVTECH_MainActivity2 extends AppCompatActivity implements Navigat
         });
     }
 
-    public static ProgressDialog setProgressDialog1(PARVTECH_MainActivity2 progressDialogdfgf, ProgressDialog progressDialogdfgft) {
-        return (progressDialogdfgf.progressDialog1 = progressDialogdfgft);
+    public static ProgressDialog setProgressDialog1(PARVTECH_MainActivity2 activity, ProgressDialog dialog) {
+        return (activity.progressDialog1 = dialog);
     }
 
     /**
@@ -415,19 +415,18 @@ public class PARVTECH_MainActivity2 extends AppCompatActivity implements Navigat
     public void Settingbox(Activity activity) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        ForegroundColorSpan f2 = new ForegroundColorSpan(Color.BLACK);
-        ForegroundColorSpan f22 = new ForegroundColorSpan(Color.RED);
-        SpannableStringBuilder ss2 = new SpannableStringBuilder("Goto Setting -> Lockscreen -> Turn on Notifications -> Tap Notifications -> Select Detailed from View Style.");
+        ForegroundColorSpan black = new ForegroundColorSpan(Color.BLACK);
+        SpannableStringBuilder message = new SpannableStringBuilder("Goto Setting -> Lockscreen -> Turn on Notifications -> Tap Notifications -> Select Detailed from View Style.");
         // The span covers the whole message, so 108 must stay within the text length. If the text
         // is shortened below the span end, setSpan throws IndexOutOfBoundsException.
-        ss2.setSpan(f2, 0 /* start*/, 108 /* end */, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        message.setSpan(black, 0 /* start*/, 108 /* end */, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        SpannableStringBuilder ss21 = new SpannableStringBuilder("Please Enable Lockscreen Notifications !");
+        SpannableStringBuilder title = new SpannableStringBuilder("Please Enable Lockscreen Notifications !");
         // 40 is the exact length of the title text: "Please " is 7 characters, and "Enable
         // Lockscreen Notifications !" adds 33. The span therefore colours the whole title black.
-        ss21.setSpan(f2, 0 /* start*/, 40 /* end */, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        builder.setTitle(ss21);
-        builder.setMessage(ss2).setCancelable(false).setPositiveButton("Close",
+        title.setSpan(black, 0 /* start*/, 40 /* end */, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.setTitle(title);
+        builder.setMessage(message).setCancelable(false).setPositiveButton("Close",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
 
@@ -469,7 +468,7 @@ public class PARVTECH_MainActivity2 extends AppCompatActivity implements Navigat
         // The night flag must be read before setContentView to pick the dark or light layout; both
         // branches call super.onCreate first.
         Sprf = getSharedPreferences(NIGHTSWITCH_PREFS, MODE_PRIVATE);
-        nightmodeon = Sprf.getBoolean(NIGHTSALARY_PREF, false);
+        nightmodeon = Sprf.getBoolean(NIGHTMODE_PREF, false);
         Log.d("onnusgsghd", "onCreate: " + nightmodeon);
         if (nightmodeon) {
 
@@ -489,15 +488,11 @@ public class PARVTECH_MainActivity2 extends AppCompatActivity implements Navigat
         allFolderLayout = findViewById(R.id.Allfolderlayout);
         favLayout = findViewById(R.id.favlayout);
         mainLayout = findViewById(R.id.mainlayout);
-        LinearLayout layout = findViewById(R.id.navii);
         topText = findViewById(R.id.toptxt1);
         lastPlayedLayout = findViewById(R.id.lastplayedlayout);
         moreapp = findViewById(R.id.moreapp);
         share = findViewById(R.id.share);
         rate_app = findViewById(R.id.rateit);
-        LinearLayout showimage = (LinearLayout) findViewById(R.id.navii);
-        TextView textView1 = (TextView) findViewById(R.id.onenav);
-        TextView textView2 = (TextView) findViewById(R.id.twonav);
         toolbar = findViewById(R.id.toolbar);
 
         drawerLayout = findViewById(R.id.drawer_layout);
@@ -515,8 +510,8 @@ public class PARVTECH_MainActivity2 extends AppCompatActivity implements Navigat
         // menu rather than the activity layout.
         final MenuItem switchItem1 = navigationView.getMenu().findItem(R.id.screenwidget);
         final MenuItem switchItem2 = navigationView.getMenu().findItem(R.id.nightmode);
-        final SwitchCompat nighteffect = (SwitchCompat) switchItem1.getActionView().findViewById(R.id.lockscreenmode);
-        final SwitchCompat nighteffect2 = (SwitchCompat) switchItem2.getActionView().findViewById(R.id.nighmode1);
+        final SwitchCompat lockScreenSwitch = switchItem1.getActionView().findViewById(R.id.lockscreenmode);
+        final SwitchCompat nightModeSwitch = switchItem2.getActionView().findViewById(R.id.nighmode1);
 
         // The sound item is shown only if some installed app can handle the audio-effect control
         // panel intent.
@@ -537,14 +532,14 @@ public class PARVTECH_MainActivity2 extends AppCompatActivity implements Navigat
         // Toggling night mode stores the flag with apply(), which writes in the background, and
         // then recolours the existing views in place. The dark or light layout file itself is only
         // swapped on the next onCreate.
-        nighteffect2.setOnCheckedChangeListener(nightModeListener = new CompoundButton.OnCheckedChangeListener() {
+        nightModeSwitch.setOnCheckedChangeListener(nightModeListener = new CompoundButton.OnCheckedChangeListener() {
             @SuppressLint("ResourceAsColor")
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     Log.d("jhjhjh12", "onCheckedChanged: jhjhjh");
                     SharedPreferences.Editor prefEditor = getApplicationContext().getSharedPreferences(NIGHTSWITCH_PREFS, MODE_PRIVATE).edit();
-                    prefEditor.putBoolean(NIGHTSALARY_PREF, true);
+                    prefEditor.putBoolean(NIGHTMODE_PREF, true);
                     prefEditor.apply();
                     drawerLayout.closeDrawers();
                     // With the drawer indicator turned off, the toggle shows the custom home-as-up
@@ -564,17 +559,17 @@ public class PARVTECH_MainActivity2 extends AppCompatActivity implements Navigat
                     window.setStatusBarColor(getResources().getColor(R.color.black));
                     // The light branch may have asked for dark status-bar icons; on the black bar
                     // they must go back to light ones.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                     }
                     drawerToggle.getDrawerArrowDrawable().setColor(Color.WHITE);
                     // Header view 0 is the drawer header; its navii, onenav and twonav views are
                     // recoloured to match the mode.
                     View navigationView1 = PARVTECH_MainActivity2.this.navigationView.getHeaderView(0);
-                    LinearLayout linearLayout = (LinearLayout) navigationView1.findViewById(R.id.navii);
+                    LinearLayout linearLayout = navigationView1.findViewById(R.id.navii);
                     linearLayout.setBackgroundColor(getResources().getColor(R.color.black));
-                    TextView nav1 = (TextView) navigationView1.findViewById(R.id.onenav);
-                    TextView nav2 = (TextView) navigationView1.findViewById(R.id.twonav);
+                    TextView nav1 = navigationView1.findViewById(R.id.onenav);
+                    TextView nav2 = navigationView1.findViewById(R.id.twonav);
                     nav1.setTextColor(getResources().getColor(R.color.white));
                     nav2.setTextColor(getResources().getColor(R.color.white));
 
@@ -582,7 +577,7 @@ public class PARVTECH_MainActivity2 extends AppCompatActivity implements Navigat
                 } else {
                     SharedPreferences.Editor prefEditor = getApplicationContext().getSharedPreferences(NIGHTSWITCH_PREFS, MODE_PRIVATE).edit();
                     Log.d("ssisiisis", "onChooseColor: " + prefEditor);
-                    prefEditor.putBoolean(NIGHTSALARY_PREF, false);
+                    prefEditor.putBoolean(NIGHTMODE_PREF, false);
                     prefEditor.apply();
                     drawerToggle.setDrawerIndicatorEnabled(false);
                     drawerToggle.setHomeAsUpIndicator(R.drawable.naviicon);
@@ -591,17 +586,17 @@ public class PARVTECH_MainActivity2 extends AppCompatActivity implements Navigat
                     topText.setTextColor(getResources().getColor(R.color.black));
                     // The light branch asks for dark status-bar icons on the light background.
                     // StatusBarLightMode then also tries the vendor hooks.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                         getWindow().setStatusBarColor(getResources().getColor(R.color.background));
                     }
 
                     PARVTECH_MainActivity2.StatusBarLightMode(PARVTECH_MainActivity2.this);
                     View navigationView1 = PARVTECH_MainActivity2.this.navigationView.getHeaderView(0);
-                    LinearLayout linearLayout = (LinearLayout) navigationView1.findViewById(R.id.navii);
+                    LinearLayout linearLayout = navigationView1.findViewById(R.id.navii);
                     linearLayout.setBackgroundColor(getResources().getColor(R.color.white));
-                    TextView nav1 = (TextView) navigationView1.findViewById(R.id.onenav);
-                    TextView nav2 = (TextView) navigationView1.findViewById(R.id.twonav);
+                    TextView nav1 = navigationView1.findViewById(R.id.onenav);
+                    TextView nav2 = navigationView1.findViewById(R.id.twonav);
                     nav1.setTextColor(getResources().getColor(R.color.black));
                     nav2.setTextColor(getResources().getColor(R.color.black));
 
@@ -616,7 +611,7 @@ public class PARVTECH_MainActivity2 extends AppCompatActivity implements Navigat
         // be above 0 for true to be stored. Example: 1 and 1 store true; 0 and 1, or a missing
         // setting, show the instructions dialog, store false and turn the switch back off. Turning
         // the switch off always stores false.
-        nighteffect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        lockScreenSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -663,19 +658,19 @@ public class PARVTECH_MainActivity2 extends AppCompatActivity implements Navigat
         lockon = sharedPreferences.getBoolean(SCREEN_PREFS, false);
 
         if (lockon) {
-            nighteffect.setChecked(true);
+            lockScreenSwitch.setChecked(true);
         } else {
-            nighteffect.setChecked(false);
+            lockScreenSwitch.setChecked(false);
         }
         // The flag is read again for the switch. setChecked fires the listener only when the state
         // changes, so the else branch applies the light colours itself in case no listener runs.
         Sprf = getSharedPreferences(NIGHTSWITCH_PREFS, MODE_PRIVATE);
-        nightmodeon = Sprf.getBoolean(NIGHTSALARY_PREF, false);
+        nightmodeon = Sprf.getBoolean(NIGHTMODE_PREF, false);
         Log.d("onnusgsghd", "onCreate: " + nightmodeon);
         // In night mode the listener fired by setChecked(true) has already written the flag and
         // recoloured; this block sets the same colours again directly.
         if (nightmodeon) {
-            nighteffect2.setChecked(true);
+            nightModeSwitch.setChecked(true);
             drawerToggle.getDrawerArrowDrawable().setColor(Color.WHITE);
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -685,19 +680,19 @@ public class PARVTECH_MainActivity2 extends AppCompatActivity implements Navigat
             drawerToggle.setDrawerIndicatorEnabled(false);
             drawerToggle.setHomeAsUpIndicator(R.drawable.darkmode_naviicon);
             View navigationView1 = PARVTECH_MainActivity2.this.navigationView.getHeaderView(0);
-            LinearLayout linearLayout = (LinearLayout) navigationView1.findViewById(R.id.navii);
+            LinearLayout linearLayout = navigationView1.findViewById(R.id.navii);
             linearLayout.setBackgroundColor(getResources().getColor(R.color.black));
-            TextView nav1 = (TextView) navigationView1.findViewById(R.id.onenav);
-            TextView nav2 = (TextView) navigationView1.findViewById(R.id.twonav);
+            TextView nav1 = navigationView1.findViewById(R.id.onenav);
+            TextView nav2 = navigationView1.findViewById(R.id.twonav);
             nav1.setTextColor(getResources().getColor(R.color.white));
             nav2.setTextColor(getResources().getColor(R.color.white));
             toolbar.setBackgroundColor(getResources().getColor(R.color.black));
 
 
         } else {
-            nighteffect2.setChecked(false);
+            nightModeSwitch.setChecked(false);
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 getWindow().setStatusBarColor(getResources().getColor(R.color.background));
             }
@@ -708,10 +703,10 @@ public class PARVTECH_MainActivity2 extends AppCompatActivity implements Navigat
             drawerToggle.setHomeAsUpIndicator(R.drawable.naviicon);
             mainLayout.setBackgroundColor(getResources().getColor(R.color.background));
             View navigationView2 = PARVTECH_MainActivity2.this.navigationView.getHeaderView(0);
-            LinearLayout linearLayout = (LinearLayout) navigationView2.findViewById(R.id.navii);
+            LinearLayout linearLayout = navigationView2.findViewById(R.id.navii);
             linearLayout.setBackgroundColor(getResources().getColor(R.color.white));
-            TextView nav1 = (TextView) navigationView2.findViewById(R.id.onenav);
-            TextView nav2 = (TextView) navigationView2.findViewById(R.id.twonav);
+            TextView nav1 = navigationView2.findViewById(R.id.onenav);
+            TextView nav2 = navigationView2.findViewById(R.id.twonav);
             nav1.setTextColor(getResources().getColor(R.color.black));
             nav2.setTextColor(getResources().getColor(R.color.black));
             toolbar.setBackgroundColor(getResources().getColor(R.color.background));
@@ -755,7 +750,7 @@ public class PARVTECH_MainActivity2 extends AppCompatActivity implements Navigat
         drawerToggle.setToolbarNavigationClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+                DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
                 if (drawer.isDrawerOpen(GravityCompat.START)) {
                     drawer.closeDrawer(GravityCompat.START);
@@ -873,7 +868,7 @@ public class PARVTECH_MainActivity2 extends AppCompatActivity implements Navigat
 
         // The interstitial load starts only after every listener is set up; the banner in adView
         // loads on its own request.
-        loadloadAdmobAd();
+        loadAdmobAd();
 
         AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -921,9 +916,9 @@ public class PARVTECH_MainActivity2 extends AppCompatActivity implements Navigat
 
         } else if (id == R.id.nightmode) {
             final MenuItem switchItem2 = navigationView.getMenu().findItem(R.id.nightmode);
-            final SwitchCompat nighteffect2 = (SwitchCompat) switchItem2.getActionView().findViewById(R.id.nighmode1);
+            final SwitchCompat nightModeSwitch = switchItem2.getActionView().findViewById(R.id.nighmode1);
 
-            nighteffect2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            nightModeSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
@@ -971,8 +966,8 @@ public class PARVTECH_MainActivity2 extends AppCompatActivity implements Navigat
             drawerLayout.closeDrawers();
             // Exit behaves like back with the drawer closed: it opens PARVTECH_BackActivity and
             // finishes this screen.
-            Intent allSong = new Intent(this, PARVTECH_BackActivity.class);
-            startActivity(allSong);
+            Intent back = new Intent(this, PARVTECH_BackActivity.class);
+            startActivity(back);
             finish();
 
         }

@@ -104,7 +104,7 @@ public class PARVTECH_RecentSong_Adapter extends RecyclerView.Adapter<PARVTECH_R
                             // The preference is read again so the empty-heart icon matches the
                             // theme that is active now.
                             PARVTECH_MainActivity2.Sprf = context.getSharedPreferences(PARVTECH_MainActivity2.NIGHTSWITCH_PREFS, Context.MODE_PRIVATE);
-                            PARVTECH_MainActivity2.nightmodeon = PARVTECH_MainActivity2.Sprf.getBoolean(PARVTECH_MainActivity2.NIGHTSALARY_PREF, false);
+                            PARVTECH_MainActivity2.nightmodeon = PARVTECH_MainActivity2.Sprf.getBoolean(PARVTECH_MainActivity2.NIGHTMODE_PREF, false);
 
                             if (PARVTECH_MainActivity2.nightmodeon)
                             {
@@ -238,7 +238,7 @@ public class PARVTECH_RecentSong_Adapter extends RecyclerView.Adapter<PARVTECH_R
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
         PARVTECH_MainActivity2.Sprf = context.getSharedPreferences(PARVTECH_MainActivity2.NIGHTSWITCH_PREFS, Context.MODE_PRIVATE);
-        PARVTECH_MainActivity2.nightmodeon = PARVTECH_MainActivity2.Sprf.getBoolean(PARVTECH_MainActivity2.NIGHTSALARY_PREF, false);
+        PARVTECH_MainActivity2.nightmodeon = PARVTECH_MainActivity2.Sprf.getBoolean(PARVTECH_MainActivity2.NIGHTMODE_PREF, false);
 
 
         View itemView1;

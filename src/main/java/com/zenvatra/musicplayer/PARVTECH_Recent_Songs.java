@@ -115,7 +115,7 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
         // The night mode flag is read before setContentView because it decides which of the two
         // layouts is inflated.
         PARVTECH_MainActivity2.Sprf = getSharedPreferences(PARVTECH_MainActivity2.NIGHTSWITCH_PREFS, 0);
-        PARVTECH_MainActivity2.nightmodeon = PARVTECH_MainActivity2.Sprf.getBoolean(PARVTECH_MainActivity2.NIGHTSALARY_PREF, false);
+        PARVTECH_MainActivity2.nightmodeon = PARVTECH_MainActivity2.Sprf.getBoolean(PARVTECH_MainActivity2.NIGHTMODE_PREF, false);
         Log.d("onnusgsghd", "onCreate: " + PARVTECH_MainActivity2.nightmodeon);
         if (PARVTECH_MainActivity2.nightmodeon) {
             super.onCreate(savedInstanceState);

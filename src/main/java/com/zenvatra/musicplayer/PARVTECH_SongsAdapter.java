@@ -147,7 +147,7 @@ public class PARVTECH_SongsAdapter extends RecyclerView.Adapter<PARVTECH_SongsAd
                         Log.d("exists1", "onClick: exists");
                         dbAdapter.deletefav(path);
                         PARVTECH_MainActivity2.Sprf = playerDisplay.getSharedPreferences(PARVTECH_MainActivity2.NIGHTSWITCH_PREFS, Context.MODE_PRIVATE);
-                        PARVTECH_MainActivity2.nightmodeon = PARVTECH_MainActivity2.Sprf.getBoolean(PARVTECH_MainActivity2.NIGHTSALARY_PREF, false);
+                        PARVTECH_MainActivity2.nightmodeon = PARVTECH_MainActivity2.Sprf.getBoolean(PARVTECH_MainActivity2.NIGHTMODE_PREF, false);
                         if (PARVTECH_MainActivity2.nightmodeon) {
                             Drawable gotImage = playerDisplay.getResources().getDrawable(R.drawable.favaddblack);
                             ItemHolder.getFavAdd(holder).setImageDrawable(gotImage);
@@ -292,7 +292,7 @@ public class PARVTECH_SongsAdapter extends RecyclerView.Adapter<PARVTECH_SongsAd
     @Override
     public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         PARVTECH_MainActivity2.Sprf = playerDisplay.getSharedPreferences(PARVTECH_MainActivity2.NIGHTSWITCH_PREFS, Context.MODE_PRIVATE);
-        PARVTECH_MainActivity2.nightmodeon = PARVTECH_MainActivity2.Sprf.getBoolean(PARVTECH_MainActivity2.NIGHTSALARY_PREF, false);
+        PARVTECH_MainActivity2.nightmodeon = PARVTECH_MainActivity2.Sprf.getBoolean(PARVTECH_MainActivity2.NIGHTMODE_PREF, false);
 
         if (PARVTECH_MainActivity2.nightmodeon) {
             return new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.darkmode_item_songs, parent, false));

@@ -30,7 +30,7 @@ public class PARVTECH_Splash_activity extends AppCompatActivity {
     public static String Admob_Full_Ad_ID = "YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID";
 
     public static void fallbackToAdmob(PARVTECH_Splash_activity splash) {
-        splash.loadloadAdmobAd();
+        splash.loadAdmobAd();
     }
 
 
@@ -121,7 +121,7 @@ public class PARVTECH_Splash_activity extends AppCompatActivity {
 
 
     //--------------------to load full admob ad-----------------
-    private void loadloadAdmobAd() {
+    private void loadAdmobAd() {
         mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         mInterstitialAd.setAdUnitId(Admob_Full_Ad_ID);
         mInterstitialAd.loadAd(new AdRequest.Builder().build());

@@ -39,7 +39,7 @@ public class verticaladapter extends RecyclerView.Adapter<verticaladapter.vertic
         // The layout is picked only when a holder is created, so recycled holders keep their
         // earlier theme. This reads Sprf, so Sprf must already be set before the first holder is
         // created.
-        PARVTECH_MainActivity2.nightmodeon=PARVTECH_MainActivity2.Sprf.getBoolean(PARVTECH_MainActivity2.NIGHTSALARY_PREF,false);
+        PARVTECH_MainActivity2.nightmodeon=PARVTECH_MainActivity2.Sprf.getBoolean(PARVTECH_MainActivity2.NIGHTMODE_PREF,false);
         if (PARVTECH_MainActivity2.nightmodeon){
             View view = layoutInflater.inflate(R.layout.darkmode_item_folder, parent, false);
 
@@ -72,7 +72,7 @@ public class verticaladapter extends RecyclerView.Adapter<verticaladapter.vertic
         // colour without rebuilding the adapter.
         PARVTECH_MainActivity2.Sprf = context.getSharedPreferences(PARVTECH_MainActivity2.NIGHTSWITCH_PREFS, Context.MODE_PRIVATE);
 
-        PARVTECH_MainActivity2.nightmodeon = PARVTECH_MainActivity2.Sprf.getBoolean(PARVTECH_MainActivity2.NIGHTSALARY_PREF, false);
+        PARVTECH_MainActivity2.nightmodeon = PARVTECH_MainActivity2.Sprf.getBoolean(PARVTECH_MainActivity2.NIGHTMODE_PREF, false);
         if (PARVTECH_MainActivity2.nightmodeon)
         {
 
