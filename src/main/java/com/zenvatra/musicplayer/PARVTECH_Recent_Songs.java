@@ -89,7 +89,7 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
      * The service must register a receiver for this exact action string, or the broadcast in
      * playAudio switches no track.
      */
-    public final static String Broadcast_PLAY_NEW_AUDIOOOOO = "com.valdioveliu.valdio.audioplayer.PlayNewAudio";
+    public final static String Broadcast_PLAY_NEW_AUDIO = "com.valdioveliu.valdio.audioplayer.PlayNewAudio";
 
     public PARVTECH_Recent_Songs() {
         String buildversion = Build.MANUFACTURER;
@@ -790,7 +790,7 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
 
             //Service is active
             //Send a broadcast to the service -> PlayNewAudio
-            Intent broadcastIntent = new Intent(Broadcast_PLAY_NEW_AUDIOOOOO);
+            Intent broadcastIntent = new Intent(Broadcast_PLAY_NEW_AUDIO);
             sendBroadcast(broadcastIntent);
         }
     }
