@@ -334,8 +334,8 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
                 // again so the list is rebuilt from the database.
                 dbAdapter.delete1(lastsongpath);
                 Toast.makeText(PARVTECH_Recent_Songs.this, "Deleted", Toast.LENGTH_SHORT).show();
-                Intent intnet = new Intent(PARVTECH_Recent_Songs.this, PARVTECH_Recent_Songs.class);
-                startActivity(intnet);
+                Intent restartIntent = new Intent(PARVTECH_Recent_Songs.this, PARVTECH_Recent_Songs.class);
+                startActivity(restartIntent);
 
             }
         });
@@ -457,8 +457,8 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
                     // When no player exists an empty MediaPlayer is created, so later null checks
                     // on mediaPlayer3 pass even though nothing has been loaded.
                     PARVTECH_MediaPlayerService3.mediaPlayer3 = new MediaPlayer();
-                    int sd = PARVTECH_MediaPlayerService3.mediaPlayer3.getCurrentPosition() / 1000;
-                    mSeekBar.setProgress(sd);
+                    int seconds = PARVTECH_MediaPlayerService3.mediaPlayer3.getCurrentPosition() / 1000;
+                    mSeekBar.setProgress(seconds);
                     updateSeekBarTime(PARVTECH_Recent_Songs.this);
                 }
                 mHandler1.postDelayed(this, 1000);
@@ -506,8 +506,8 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
 
                     Log.d("ldklld123", "run: outer");
                     PARVTECH_MediaPlayerService3.mediaPlayer3 = new MediaPlayer();
-                    int ht = PARVTECH_MediaPlayerService3.mediaPlayer3.getCurrentPosition() / 1000;
-                    seekBar2.setProgress(ht);
+                    int seconds = PARVTECH_MediaPlayerService3.mediaPlayer3.getCurrentPosition() / 1000;
+                    seekBar2.setProgress(seconds);
                     updateSeekBarTime2(PARVTECH_Recent_Songs.this);
                 }
                 mHandler1.postDelayed(this, 1000);
@@ -608,16 +608,16 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String deatail = audioList.get(PARVTECH_RecentSong_Adapter.pos2).getPath();
+                String songPath = audioList.get(PARVTECH_RecentSong_Adapter.pos2).getPath();
                 // The authority has to match a FileProvider declared in the manifest, or
                 // getUriForFile throws IllegalArgumentException.
-                Uri apkURI = FileProvider.getUriForFile(PARVTECH_Recent_Songs.this, "com.app4life.musicplayer.fileprovider", new File(deatail));
+                Uri audioUri = FileProvider.getUriForFile(PARVTECH_Recent_Songs.this, "com.app4life.musicplayer.fileprovider", new File(songPath));
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("audio/*");
                 // The read grant lets the receiving app open the content URI without storage
                 // permission.
                 shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                shareIntent.putExtra(Intent.EXTRA_STREAM, apkURI);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, audioUri);
                 startActivity(Intent.createChooser(shareIntent, "Share Sound File"));
             }
         });
