@@ -824,16 +824,16 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
         mPlayTimeTextView.setText(formattedTime);
         // With no source loaded getDuration can be 0, which makes this NaN, and a cast of NaN to
         // int gives 0.
-        float video = (float) PARVTECH_MediaPlayerService3.mediaPlayer3.getCurrentPosition() / (float) PARVTECH_MediaPlayerService3.mediaPlayer3.getDuration() * 100.0f;
-        mSeekBar.setProgress((int) video);
+        float percent = (float) PARVTECH_MediaPlayerService3.mediaPlayer3.getCurrentPosition() / PARVTECH_MediaPlayerService3.mediaPlayer3.getDuration() * 100.0f;
+        mSeekBar.setProgress((int) percent);
     }
 
     private void displayCurrentTime1() {
         if (PARVTECH_MediaPlayerService3.mediaPlayer3 == null) return;
         String formattedTime1 = formatTime(PARVTECH_MediaPlayerService3.mediaPlayer3.getDuration() - PARVTECH_MediaPlayerService3.mediaPlayer3.getCurrentPosition());
         mPlayTimeTextView1.setText(formattedTime1);
-        float video = (float) PARVTECH_MediaPlayerService3.mediaPlayer3.getCurrentPosition() / (float) PARVTECH_MediaPlayerService3.mediaPlayer3.getDuration() * 100.0f;
-        seekBar2.setProgress((int) video);
+        float percent = (float) PARVTECH_MediaPlayerService3.mediaPlayer3.getCurrentPosition() / PARVTECH_MediaPlayerService3.mediaPlayer3.getDuration() * 100.0f;
+        seekBar2.setProgress((int) percent);
     }
 
     /**
