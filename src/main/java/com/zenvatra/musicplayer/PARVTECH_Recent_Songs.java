@@ -795,12 +795,12 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
         }
     }
 
-    public static void updateSeekBarTime(PARVTECH_Recent_Songs playerService) {
-        playerService.displayCurrentTime();
+    public static void updateSeekBarTime(PARVTECH_Recent_Songs screen) {
+        screen.displayCurrentTime();
     }
 
-    public static void updateSeekBarTime2(PARVTECH_Recent_Songs playerService) {
-        playerService.displayCurrentTime1();
+    public static void updateSeekBarTime2(PARVTECH_Recent_Songs screen) {
+        screen.displayCurrentTime1();
     }
 
     @Override
