@@ -651,7 +651,7 @@ public class PARVTECH_MediaPlayerService3 extends Service implements
 
         // Channels exist only from API 26. The channel is created on every rebuild, and creating
         // an existing channel id does not add a second one.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             final String NOTIFICATION_CHANNEL_NAME = "NOTIFICATION_CHANNEL_NAME";
             int importance = NotificationManager.IMPORTANCE_LOW; //Set the importance level
             NotificationChannel notificationChannel = new NotificationChannel(

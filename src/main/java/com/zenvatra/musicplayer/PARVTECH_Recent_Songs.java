@@ -114,7 +114,7 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         // The night mode flag is read before setContentView because it decides which of the two
         // layouts is inflated.
-        PARVTECH_MainActivity2.Sprf = getSharedPreferences(PARVTECH_MainActivity2.NIGHTSWITCH_PREFS, 0);
+        PARVTECH_MainActivity2.Sprf = getSharedPreferences(PARVTECH_MainActivity2.NIGHTSWITCH_PREFS, Context.MODE_PRIVATE);
         PARVTECH_MainActivity2.nightmodeon = PARVTECH_MainActivity2.Sprf.getBoolean(PARVTECH_MainActivity2.NIGHTSALARY_PREF, false);
         Log.d("onnusgsghd", "onCreate: " + PARVTECH_MainActivity2.nightmodeon);
         if (PARVTECH_MainActivity2.nightmodeon) {
