@@ -92,14 +92,10 @@ public class PARVTECH_RecentSong_Adapter extends RecyclerView.Adapter<PARVTECH_R
 
                     // Get data to insert to table
                     if (!audioPath.isEmpty() && !audioName.isEmpty()) {
-                        String text1 = audio1.getSongsname();
-                        String tex = audio1.getPath();
-                        String textart = audio1.getArtist();
-                        String dur = audio1.getDuration();
 
                         // Check if the song's path is already present in the table
                         if (dbAdapter.IsItemExist1(audioPath)) {
-                            dbAdapter.deletefav(tex);
+                            dbAdapter.deletefav(audio1.getPath());
 
                             // The preference is read again so the empty-heart icon matches the
                             // theme that is active now.
@@ -118,7 +114,7 @@ public class PARVTECH_RecentSong_Adapter extends RecyclerView.Adapter<PARVTECH_R
                             }
 
                         } else {
-                            long value1 = dbAdapter.insertData1(text1, tex, textart, dur);
+                            long value1 = dbAdapter.insertData1(audio1.getSongsname(), audio1.getPath(), audio1.getArtist(), audio1.getDuration());
 
                             Log.d("exists1", "onClick: existsnot");
 
