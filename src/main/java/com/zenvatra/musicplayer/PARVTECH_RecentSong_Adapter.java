@@ -1,7 +1,6 @@
 package com.zenvatra.musicplayer;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,8 +62,7 @@ public class PARVTECH_RecentSong_Adapter extends RecyclerView.Adapter<PARVTECH_R
             // Favourite status is found by scanning every stored favourite, so each bind costs one
             // full table read.
             if (checkFavoriteItem(audioPath)) {
-                Drawable drawable22 = context.getResources().getDrawable(R.drawable.favadd);
-                holder.favAddButton.setImageDrawable(drawable22);
+                holder.favAddButton.setImageDrawable(context.getResources().getDrawable(R.drawable.favadd));
                 Log.d("aaya123", "onBindViewHolder: ismeaya");
             }
 
@@ -74,13 +72,11 @@ public class PARVTECH_RecentSong_Adapter extends RecyclerView.Adapter<PARVTECH_R
                 // background.
                 if (PARVTECH_MainActivity2.nightmodeon)
                 {
-                    Drawable drawable1 = context.getResources().getDrawable(R.drawable.favaddblack);
-                    holder.favAddButton.setImageDrawable(drawable1);
+                    holder.favAddButton.setImageDrawable(context.getResources().getDrawable(R.drawable.favaddblack));
                 }
                 else
                 {
-                    Drawable drawable1 = context.getResources().getDrawable(R.drawable.favaddwhite);
-                    holder.favAddButton.setImageDrawable(drawable1);
+                    holder.favAddButton.setImageDrawable(context.getResources().getDrawable(R.drawable.favaddwhite));
                 }
 
                 Log.d("aaya125553", "onBindViewHolder: ismeaya555");
@@ -104,13 +100,11 @@ public class PARVTECH_RecentSong_Adapter extends RecyclerView.Adapter<PARVTECH_R
 
                             if (PARVTECH_MainActivity2.nightmodeon)
                             {
-                                Drawable drawable2 = context.getResources().getDrawable(R.drawable.favaddblack);
-                                holder.favAddButton.setImageDrawable(drawable2);
+                                holder.favAddButton.setImageDrawable(context.getResources().getDrawable(R.drawable.favaddblack));
                             }
                             else
                             {
-                                Drawable drawable2 = context.getResources().getDrawable(R.drawable.favaddwhite);
-                                holder.favAddButton.setImageDrawable(drawable2);
+                                holder.favAddButton.setImageDrawable(context.getResources().getDrawable(R.drawable.favaddwhite));
                             }
 
                         } else {
@@ -125,8 +119,7 @@ public class PARVTECH_RecentSong_Adapter extends RecyclerView.Adapter<PARVTECH_R
                             {
 
 
-                                Drawable drawable22 = context.getResources().getDrawable(R.drawable.favadd);
-                                holder.favAddButton.setImageDrawable(drawable22);
+                                holder.favAddButton.setImageDrawable(context.getResources().getDrawable(R.drawable.favadd));
                             }
 
 
