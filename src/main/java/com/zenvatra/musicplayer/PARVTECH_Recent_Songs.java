@@ -92,7 +92,6 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
     public final static String Broadcast_PLAY_NEW_AUDIO = "com.valdioveliu.valdio.audioplayer.PlayNewAudio";
 
     public PARVTECH_Recent_Songs() {
-        String buildversion = Build.MANUFACTURER;
     }
 
     @Override
@@ -148,10 +147,6 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
         cutAudioButton = findViewById(R.id.cutaudio);
         topLayout = findViewById(R.id.toplayout);
         mPlayTimeTextView1 = findViewById(R.id.audio_time1);
-        LinearLayout bottom = findViewById(R.id.boottomlayout);
-        LinearLayout seektwo = findViewById(R.id.seekLayout);
-        RelativeLayout add = findViewById(R.id.add_layout);
-        LinearLayout onRecent = findViewById(R.id.nextsongpreview);
         listing1 = findViewById(R.id.listing1);
         listing2 = findViewById(R.id.listing2);
         playlist = findViewById(R.id.playlist);
@@ -165,7 +160,6 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
         equalizer1 = findViewById(R.id.equalizer1);
         cuter = findViewById(R.id.cut);
         share = findViewById(R.id.share);
-        RelativeLayout onPlaylist = findViewById(R.id.listlayout);
         topLayout1 = findViewById(R.id.toplayout1);
         totalaudio1 = findViewById(R.id.totalaudio1);
         totalaudio2 = findViewById(R.id.totalaudio2);
