@@ -552,7 +552,7 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
             }
         });
         nextVideo1.setOnClickListener((View view) -> {
-            playNextFromVideo(view);
+            playNextSongAlt(view);
         });
 
         previousvideo1.setOnClickListener(new View.OnClickListener() {
@@ -902,7 +902,7 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
         totalaudio2.setText(total);
     }
 
-    private void playNextFromVideo(View view) {
+    private void playNextSongAlt(View view) {
         play12.setVisibility(View.VISIBLE);
         pause12.setVisibility(View.GONE);
         play.setVisibility(View.VISIBLE);
