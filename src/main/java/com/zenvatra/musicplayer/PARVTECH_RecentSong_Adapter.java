@@ -1,7 +1,6 @@
 package com.zenvatra.musicplayer;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,8 +62,7 @@ public class PARVTECH_RecentSong_Adapter extends RecyclerView.Adapter<PARVTECH_R
             // Favourite status is found by scanning every stored favourite, so each bind costs one
             // full table read.
             if (checkFavoriteItem(audioPath)) {
-                Drawable drawable22 = context.getResources().getDrawable(R.drawable.favadd);
-                holder.favAddButton.setImageDrawable(drawable22);
+                holder.favAddButton.setImageDrawable(context.getResources().getDrawable(R.drawable.favadd));
                 Log.d("aaya123", "onBindViewHolder: ismeaya");
             }
 
@@ -74,13 +72,11 @@ public class PARVTECH_RecentSong_Adapter extends RecyclerView.Adapter<PARVTECH_R
                 // background.
                 if (PARVTECH_MainActivity2.nightmodeon)
                 {
-                    Drawable drawable1 = context.getResources().getDrawable(R.drawable.favaddblack);
-                    holder.favAddButton.setImageDrawable(drawable1);
+                    holder.favAddButton.setImageDrawable(context.getResources().getDrawable(R.drawable.favaddblack));
                 }
                 else
                 {
-                    Drawable drawable1 = context.getResources().getDrawable(R.drawable.favaddwhite);
-                    holder.favAddButton.setImageDrawable(drawable1);
+                    holder.favAddButton.setImageDrawable(context.getResources().getDrawable(R.drawable.favaddwhite));
                 }
 
                 Log.d("aaya125553", "onBindViewHolder: ismeaya555");
@@ -92,14 +88,10 @@ public class PARVTECH_RecentSong_Adapter extends RecyclerView.Adapter<PARVTECH_R
 
                     // Get data to insert to table
                     if (!audioPath.isEmpty() && !audioName.isEmpty()) {
-                        String text1 = audio1.getSongsname();
-                        String tex = audio1.getPath();
-                        String textart = audio1.getArtist();
-                        String dur = audio1.getDuration();
 
                         // Check if the song's path is already present in the table
                         if (dbAdapter.IsItemExist1(audioPath)) {
-                            dbAdapter.deletefav(tex);
+                            dbAdapter.deletefav(audio1.getPath());
 
                             // The preference is read again so the empty-heart icon matches the
                             // theme that is active now.
@@ -108,17 +100,15 @@ public class PARVTECH_RecentSong_Adapter extends RecyclerView.Adapter<PARVTECH_R
 
                             if (PARVTECH_MainActivity2.nightmodeon)
                             {
-                                Drawable drawable2 = context.getResources().getDrawable(R.drawable.favaddblack);
-                                holder.favAddButton.setImageDrawable(drawable2);
+                                holder.favAddButton.setImageDrawable(context.getResources().getDrawable(R.drawable.favaddblack));
                             }
                             else
                             {
-                                Drawable drawable2 = context.getResources().getDrawable(R.drawable.favaddwhite);
-                                holder.favAddButton.setImageDrawable(drawable2);
+                                holder.favAddButton.setImageDrawable(context.getResources().getDrawable(R.drawable.favaddwhite));
                             }
 
                         } else {
-                            long value1 = dbAdapter.insertData1(text1, tex, textart, dur);
+                            long value1 = dbAdapter.insertData1(audio1.getSongsname(), audio1.getPath(), audio1.getArtist(), audio1.getDuration());
 
                             Log.d("exists1", "onClick: existsnot");
 
@@ -129,8 +119,7 @@ public class PARVTECH_RecentSong_Adapter extends RecyclerView.Adapter<PARVTECH_R
                             {
 
 
-                                Drawable drawable22 = context.getResources().getDrawable(R.drawable.favadd);
-                                holder.favAddButton.setImageDrawable(drawable22);
+                                holder.favAddButton.setImageDrawable(context.getResources().getDrawable(R.drawable.favadd));
                             }
 
 

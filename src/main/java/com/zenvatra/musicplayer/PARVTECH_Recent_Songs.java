@@ -89,10 +89,9 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
      * The service must register a receiver for this exact action string, or the broadcast in
      * playAudio switches no track.
      */
-    public final static String Broadcast_PLAY_NEW_AUDIOOOOO = "com.valdioveliu.valdio.audioplayer.PlayNewAudio";
+    public final static String Broadcast_PLAY_NEW_AUDIO = "com.valdioveliu.valdio.audioplayer.PlayNewAudio";
 
     public PARVTECH_Recent_Songs() {
-        String buildversion = Build.MANUFACTURER;
     }
 
     @Override
@@ -114,7 +113,7 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         // The night mode flag is read before setContentView because it decides which of the two
         // layouts is inflated.
-        PARVTECH_MainActivity2.Sprf = getSharedPreferences(PARVTECH_MainActivity2.NIGHTSWITCH_PREFS, 0);
+        PARVTECH_MainActivity2.Sprf = getSharedPreferences(PARVTECH_MainActivity2.NIGHTSWITCH_PREFS, Context.MODE_PRIVATE);
         PARVTECH_MainActivity2.nightmodeon = PARVTECH_MainActivity2.Sprf.getBoolean(PARVTECH_MainActivity2.NIGHTMODE_PREF, false);
         Log.d("onnusgsghd", "onCreate: " + PARVTECH_MainActivity2.nightmodeon);
         if (PARVTECH_MainActivity2.nightmodeon) {
@@ -148,10 +147,6 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
         cutAudioButton = findViewById(R.id.cutaudio);
         topLayout = findViewById(R.id.toplayout);
         mPlayTimeTextView1 = findViewById(R.id.audio_time1);
-        LinearLayout bottom = findViewById(R.id.boottomlayout);
-        LinearLayout seektwo = findViewById(R.id.seekLayout);
-        RelativeLayout add = findViewById(R.id.add_layout);
-        LinearLayout onRecent = findViewById(R.id.nextsongpreview);
         listing1 = findViewById(R.id.listing1);
         listing2 = findViewById(R.id.listing2);
         playlist = findViewById(R.id.playlist);
@@ -165,7 +160,6 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
         equalizer1 = findViewById(R.id.equalizer1);
         cuter = findViewById(R.id.cut);
         share = findViewById(R.id.share);
-        RelativeLayout onPlaylist = findViewById(R.id.listlayout);
         topLayout1 = findViewById(R.id.toplayout1);
         totalaudio1 = findViewById(R.id.totalaudio1);
         totalaudio2 = findViewById(R.id.totalaudio2);
@@ -334,8 +328,8 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
                 // again so the list is rebuilt from the database.
                 dbAdapter.delete1(lastsongpath);
                 Toast.makeText(PARVTECH_Recent_Songs.this, "Deleted", Toast.LENGTH_SHORT).show();
-                Intent intnet = new Intent(PARVTECH_Recent_Songs.this, PARVTECH_Recent_Songs.class);
-                startActivity(intnet);
+                Intent restartIntent = new Intent(PARVTECH_Recent_Songs.this, PARVTECH_Recent_Songs.class);
+                startActivity(restartIntent);
 
             }
         });
@@ -457,8 +451,8 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
                     // When no player exists an empty MediaPlayer is created, so later null checks
                     // on mediaPlayer3 pass even though nothing has been loaded.
                     PARVTECH_MediaPlayerService3.mediaPlayer3 = new MediaPlayer();
-                    int sd = PARVTECH_MediaPlayerService3.mediaPlayer3.getCurrentPosition() / 1000;
-                    mSeekBar.setProgress(sd);
+                    int seconds = PARVTECH_MediaPlayerService3.mediaPlayer3.getCurrentPosition() / 1000;
+                    mSeekBar.setProgress(seconds);
                     updateSeekBarTime(PARVTECH_Recent_Songs.this);
                 }
                 mHandler1.postDelayed(this, 1000);
@@ -506,8 +500,8 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
 
                     Log.d("ldklld123", "run: outer");
                     PARVTECH_MediaPlayerService3.mediaPlayer3 = new MediaPlayer();
-                    int ht = PARVTECH_MediaPlayerService3.mediaPlayer3.getCurrentPosition() / 1000;
-                    seekBar2.setProgress(ht);
+                    int seconds = PARVTECH_MediaPlayerService3.mediaPlayer3.getCurrentPosition() / 1000;
+                    seekBar2.setProgress(seconds);
                     updateSeekBarTime2(PARVTECH_Recent_Songs.this);
                 }
                 mHandler1.postDelayed(this, 1000);
@@ -558,7 +552,7 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
             }
         });
         nextVideo1.setOnClickListener((View view) -> {
-            playNextFromVideo(view);
+            playNextSongAlt(view);
         });
 
         previousvideo1.setOnClickListener(new View.OnClickListener() {
@@ -608,16 +602,16 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String deatail = audioList.get(PARVTECH_RecentSong_Adapter.pos2).getPath();
+                String songPath = audioList.get(PARVTECH_RecentSong_Adapter.pos2).getPath();
                 // The authority has to match a FileProvider declared in the manifest, or
                 // getUriForFile throws IllegalArgumentException.
-                Uri apkURI = FileProvider.getUriForFile(PARVTECH_Recent_Songs.this, "com.app4life.musicplayer.fileprovider", new File(deatail));
+                Uri audioUri = FileProvider.getUriForFile(PARVTECH_Recent_Songs.this, "com.app4life.musicplayer.fileprovider", new File(songPath));
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("audio/*");
                 // The read grant lets the receiving app open the content URI without storage
                 // permission.
                 shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                shareIntent.putExtra(Intent.EXTRA_STREAM, apkURI);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, audioUri);
                 startActivity(Intent.createChooser(shareIntent, "Share Sound File"));
             }
         });
@@ -790,17 +784,17 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
 
             //Service is active
             //Send a broadcast to the service -> PlayNewAudio
-            Intent broadcastIntent = new Intent(Broadcast_PLAY_NEW_AUDIOOOOO);
+            Intent broadcastIntent = new Intent(Broadcast_PLAY_NEW_AUDIO);
             sendBroadcast(broadcastIntent);
         }
     }
 
-    public static void updateSeekBarTime(PARVTECH_Recent_Songs playerService) {
-        playerService.displayCurrentTime();
+    public static void updateSeekBarTime(PARVTECH_Recent_Songs screen) {
+        screen.displayCurrentTime();
     }
 
-    public static void updateSeekBarTime2(PARVTECH_Recent_Songs playerService) {
-        playerService.displayCurrentTime1();
+    public static void updateSeekBarTime2(PARVTECH_Recent_Songs screen) {
+        screen.displayCurrentTime1();
     }
 
     @Override
@@ -824,16 +818,16 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
         mPlayTimeTextView.setText(formattedTime);
         // With no source loaded getDuration can be 0, which makes this NaN, and a cast of NaN to
         // int gives 0.
-        float video = (float) PARVTECH_MediaPlayerService3.mediaPlayer3.getCurrentPosition() / (float) PARVTECH_MediaPlayerService3.mediaPlayer3.getDuration() * 100.0f;
-        mSeekBar.setProgress((int) video);
+        float percent = (float) PARVTECH_MediaPlayerService3.mediaPlayer3.getCurrentPosition() / PARVTECH_MediaPlayerService3.mediaPlayer3.getDuration() * 100.0f;
+        mSeekBar.setProgress((int) percent);
     }
 
     private void displayCurrentTime1() {
         if (PARVTECH_MediaPlayerService3.mediaPlayer3 == null) return;
         String formattedTime1 = formatTime(PARVTECH_MediaPlayerService3.mediaPlayer3.getDuration() - PARVTECH_MediaPlayerService3.mediaPlayer3.getCurrentPosition());
         mPlayTimeTextView1.setText(formattedTime1);
-        float video = (float) PARVTECH_MediaPlayerService3.mediaPlayer3.getCurrentPosition() / (float) PARVTECH_MediaPlayerService3.mediaPlayer3.getDuration() * 100.0f;
-        seekBar2.setProgress((int) video);
+        float percent = (float) PARVTECH_MediaPlayerService3.mediaPlayer3.getCurrentPosition() / PARVTECH_MediaPlayerService3.mediaPlayer3.getDuration() * 100.0f;
+        seekBar2.setProgress((int) percent);
     }
 
     /**
@@ -908,7 +902,7 @@ public class PARVTECH_Recent_Songs extends AppCompatActivity {
         totalaudio2.setText(total);
     }
 
-    private void playNextFromVideo(View view) {
+    private void playNextSongAlt(View view) {
         play12.setVisibility(View.VISIBLE);
         pause12.setVisibility(View.GONE);
         play.setVisibility(View.VISIBLE);
