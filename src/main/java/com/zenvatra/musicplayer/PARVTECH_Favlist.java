@@ -76,7 +76,7 @@ public class PARVTECH_Favlist extends AppCompatActivity
     public int progressSeconds;
    public SeekBar secondSeekBar;
    public static String Manager="file";
-   public static String foldersongpath989898;
+   public static String songPath;
     public static String foldersongpath2;
    public static ImageView cuter,share;
 
@@ -541,8 +541,8 @@ public class PARVTECH_Favlist extends AppCompatActivity
                 PARVTECH_MainActivity2.Nextaudio2 ="backsong";
                 // The path is stored in the shared static field before playAudio, which also
                 // writes the same field.
-                foldersongpath989898 = audioList.get(pos1).getPath();
-                playAudio(pos1,foldersongpath989898);
+                songPath = audioList.get(pos1).getPath();
+                playAudio(pos1,songPath);
                 nextaudiotitle=audioList.get(pos1).toString();
 
 
@@ -825,8 +825,8 @@ public class PARVTECH_Favlist extends AppCompatActivity
                 }
 
                 PARVTECH_MainActivity2.Nextaudio2 ="backsong";
-                foldersongpath989898 = audioList.get(pos1).getPath();
-                playAudio(pos1,foldersongpath989898);
+                songPath = audioList.get(pos1).getPath();
+                playAudio(pos1,songPath);
                 nextaudiotitle=audioList.get(pos1).toString();
 
 
@@ -960,16 +960,16 @@ public class PARVTECH_Favlist extends AppCompatActivity
      * bound. If it is already bound, only the new index is stored and a play-new-audio broadcast
      * is sent.
      */
-    public void  playAudio(int pos,String foldersongpath989898) {
+    public void  playAudio(int pos,String songPath) {
         // statusstring is set to "favouritesong" so onCreate restores the player controls when
         // this screen is opened again.
         PARVTECH_MainActivity2.statusstring ="favouritesong";
-        PARVTECH_Favlist.foldersongpath989898=foldersongpath989898;
+        PARVTECH_Favlist.songPath=songPath;
 
         //Check is service is active
 
         Log.d("command1233", "onStartCommand: "+pos);
-        Log.d("commandfavourite", "onStartCommand: "+PARVTECH_Favlist.foldersongpath989898);
+        Log.d("commandfavourite", "onStartCommand: "+PARVTECH_Favlist.songPath);
 
 
 
@@ -1188,9 +1188,9 @@ public class PARVTECH_Favlist extends AppCompatActivity
         PARVTECH_MainActivity2.Nextaudio2="nextsong";
 
 
-        foldersongpath989898 = audioList.get(pos1).getPath();
+        songPath = audioList.get(pos1).getPath();
 
-        playAudio(pos1,foldersongpath989898);
+        playAudio(pos1,songPath);
 
         nextaudiotitle=audioList.get(pos1).getSongsname();
         nexttitle5.setText(nextaudiotitle);
@@ -1290,9 +1290,9 @@ public class PARVTECH_Favlist extends AppCompatActivity
 
         PARVTECH_MainActivity2.Nextaudio2="nextsong";
 
-        foldersongpath989898 = audioList.get(pos1).getPath();
+        songPath = audioList.get(pos1).getPath();
 
-        playAudio(pos1,foldersongpath989898);
+        playAudio(pos1,songPath);
 
         nextaudiotitle=audioList.get(pos1).getSongsname();
         nexttitle5.setText(nextaudiotitle);

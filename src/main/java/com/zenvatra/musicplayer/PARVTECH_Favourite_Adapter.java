@@ -146,12 +146,12 @@ public class PARVTECH_Favourite_Adapter extends RecyclerView.Adapter<PARVTECH_Fa
 
                 // The path is stored statically before the callback, so the activity can read it
                 // as well as receive it as an argument.
-                PARVTECH_Favlist.foldersongpath989898 = audio.getPath();
-                Log.d("hhgdghgdhsd", "onClick: "+ PARVTECH_Favlist.foldersongpath989898);
+                PARVTECH_Favlist.songPath = audio.getPath();
+                Log.d("hhgdghgdhsd", "onClick: "+ PARVTECH_Favlist.songPath);
 
                 Log.d("hhgdghgdhsd1233", "onClick: "+audio.getPath());
 
-                context.onItemClicked(holder.getAdapterPosition(), PARVTECH_Favlist.foldersongpath989898);
+                context.onItemClicked(holder.getAdapterPosition(), PARVTECH_Favlist.songPath);
             }
         });
 

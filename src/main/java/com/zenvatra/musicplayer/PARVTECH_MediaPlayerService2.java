@@ -406,14 +406,14 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
         stopMedia();
         PARVTECH_MainActivity2.Nextaudio2="nextsong";
 
-        Log.d("path1238989898989", "onCreate: "+PARVTECH_Favlist.foldersongpath989898);
+        Log.d("path1238989898989", "onCreate: "+PARVTECH_Favlist.songPath);
 
         //reset mediaPlayer; initMediaPlayer makes a new one if focus loss left none
         if (mediaPlayer2 != null) mediaPlayer2.reset();
         // The path must be assigned before initMediaPlayer, because setDataSource reads
-        // foldersongpath989898 and not pos1.
-        PARVTECH_Favlist.foldersongpath989898 = PARVTECH_Favlist.audioList.get(PARVTECH_Favourite_Adapter.pos1).getPath();
-        Log.d("path1238989898989", "onCreate: "+PARVTECH_Favlist.foldersongpath989898);
+        // songPath and not pos1.
+        PARVTECH_Favlist.songPath = PARVTECH_Favlist.audioList.get(PARVTECH_Favourite_Adapter.pos1).getPath();
+        Log.d("path1238989898989", "onCreate: "+PARVTECH_Favlist.songPath);
         initMediaPlayer();
         PARVTECH_Favlist.nextaudiotitle = PARVTECH_Favlist.audioList.get(PARVTECH_Favourite_Adapter.pos1).getSongsname();
         Log.d("titlee", "skipToNext: " + PARVTECH_Favlist.nextaudiotitle);
@@ -459,7 +459,7 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
         stopMedia();
         PARVTECH_MainActivity2.Nextaudio2="backsong";
         //reset mediaPlayer
-        PARVTECH_Favlist.foldersongpath989898 = PARVTECH_Favlist.audioList.get(PARVTECH_Favourite_Adapter.pos1).getPath();
+        PARVTECH_Favlist.songPath = PARVTECH_Favlist.audioList.get(PARVTECH_Favourite_Adapter.pos1).getPath();
 
         if (mediaPlayer2 != null) mediaPlayer2.reset();
         initMediaPlayer();
@@ -470,7 +470,7 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
         PARVTECH_Favlist.nexttitle1.setText(PARVTECH_Favlist.nextaudiotitle);
         PARVTECH_Favlist.totalaudio1.setText(PARVTECH_Favlist.audioList.get(PARVTECH_Favourite_Adapter.pos1).getDuration());
         PARVTECH_Favlist.totalaudio2.setText(PARVTECH_Favlist.audioList.get(PARVTECH_Favourite_Adapter.pos1).getDuration());
-        Log.d("first123888", "initMediaPlayer: " + PARVTECH_Favlist.foldersongpath989898);
+        Log.d("first123888", "initMediaPlayer: " + PARVTECH_Favlist.songPath);
 
 
 
@@ -644,7 +644,7 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
         mediaPlayer2.setAudioStreamType(AudioManager.STREAM_MUSIC);
         // Set the data source to the mediaFile location
         try {
-            Log.d("tellmepathh", "initMediaPlayer: "+PARVTECH_Favlist.foldersongpath989898);
+            Log.d("tellmepathh", "initMediaPlayer: "+PARVTECH_Favlist.songPath);
             // Only one service's player may sound at a time. Any other service player that is
             // playing has its notification removed, is stopped, released and nulled.
             if (PARVTECH_MediaPlayerService1.mediaPlayer1 != null) {
@@ -695,17 +695,17 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
             // Every branch loads the same path and leaves Nextaudio2 empty. The next onCompletion
             // then falls through to auto-advance unless a skip sets the marker again.
             if(PARVTECH_MainActivity2.Nextaudio2=="adapter"){
-                mediaPlayer2.setDataSource(PARVTECH_Favlist.foldersongpath989898);
-                Log.d("fgfgfggfgfg12", "onClick: "+PARVTECH_Favlist.foldersongpath989898);
+                mediaPlayer2.setDataSource(PARVTECH_Favlist.songPath);
+                Log.d("fgfgfggfgfg12", "onClick: "+PARVTECH_Favlist.songPath);
                 PARVTECH_MainActivity2.Nextaudio2="";
             }else if(PARVTECH_MainActivity2.Nextaudio2=="nextlist"){
                 PARVTECH_MainActivity2.Nextaudio2 = "";
                 Log.d("g1g1g1g1gg1g1g1645", "onCompletion: nextlist");
 
-                mediaPlayer2.setDataSource(PARVTECH_Favlist.foldersongpath989898);
+                mediaPlayer2.setDataSource(PARVTECH_Favlist.songPath);
             }else {
                 PARVTECH_MainActivity2.Nextaudio2="";
-                mediaPlayer2.setDataSource(PARVTECH_Favlist.foldersongpath989898);
+                mediaPlayer2.setDataSource(PARVTECH_Favlist.songPath);
                 Log.d("fgfgfggfgfg1777266", "onClick: elsenextxttx");
             }
             // Preparation is asynchronous, and onPrepared calls playMedia once the source is
@@ -912,8 +912,8 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
 
             }
             Log.d("g1g1g1g1gg1g1g17", "onCompletion: "+PARVTECH_Favourite_Adapter.pos1);
-            PARVTECH_Favlist.foldersongpath989898 = PARVTECH_Favlist.audioList.get(PARVTECH_Favourite_Adapter.pos1).getPath();
-            Log.d("teeettetet", "onCompletion: "+PARVTECH_Favlist.foldersongpath989898);
+            PARVTECH_Favlist.songPath = PARVTECH_Favlist.audioList.get(PARVTECH_Favourite_Adapter.pos1).getPath();
+            Log.d("teeettetet", "onCompletion: "+PARVTECH_Favlist.songPath);
             initMediaPlayer();
 
             String songPath1 = PARVTECH_Favlist.audioList.get(PARVTECH_Favourite_Adapter.pos1).getSongsname();
