@@ -121,13 +121,13 @@ public class PARVTECH_Favlist extends AppCompatActivity
 
         // This is the remaining time in milliseconds (duration minus current position), so the
         // label counts down toward "00:00".
-        int totalSeconds = PARVTECH_MediaPlayerService2.mediaPlayer2.getDuration() - PARVTECH_MediaPlayerService2.mediaPlayer2.getCurrentPosition();
-        String formattedTime = formatTime(totalSeconds);
+        int remainingMillis = PARVTECH_MediaPlayerService2.mediaPlayer2.getDuration() - PARVTECH_MediaPlayerService2.mediaPlayer2.getCurrentPosition();
+        String formattedTime = formatTime(remainingMillis);
 
         mPlayTimeTextView.setText(formattedTime);
         /* Here PlaytimeTextView will show us remaining time */
-        float huihf = PARVTECH_MediaPlayerService2.mediaPlayer2.getCurrentPosition() / (float) PARVTECH_MediaPlayerService2.mediaPlayer2.getDuration() * 100;
-        mSeekBar.setProgress((int) huihf);
+        float progressPercent = PARVTECH_MediaPlayerService2.mediaPlayer2.getCurrentPosition() / (float) PARVTECH_MediaPlayerService2.mediaPlayer2.getDuration() * 100;
+        mSeekBar.setProgress((int) progressPercent);
         /* Here it converts mediaplayer position into a percentage of the duration */
 
     }
@@ -136,13 +136,13 @@ public class PARVTECH_Favlist extends AppCompatActivity
 
         // Same countdown as displayCurrentTime, but it feeds the label and bar of the expanded
         // player.
-        int totalSeconds = PARVTECH_MediaPlayerService2.mediaPlayer2.getDuration() - PARVTECH_MediaPlayerService2.mediaPlayer2.getCurrentPosition();
-        String formattedTime = formatTime(totalSeconds);
+        int remainingMillis = PARVTECH_MediaPlayerService2.mediaPlayer2.getDuration() - PARVTECH_MediaPlayerService2.mediaPlayer2.getCurrentPosition();
+        String formattedTime = formatTime(remainingMillis);
 
         mPlayTimeTextView1.setText(formattedTime);
         /* Here PlaytimeTextView will show us remaining time */
-        float huihf = PARVTECH_MediaPlayerService2.mediaPlayer2.getCurrentPosition() / (float) PARVTECH_MediaPlayerService2.mediaPlayer2.getDuration() * 100;
-        secondSeekBar.setProgress((int) huihf);
+        float progressPercent = PARVTECH_MediaPlayerService2.mediaPlayer2.getCurrentPosition() / (float) PARVTECH_MediaPlayerService2.mediaPlayer2.getDuration() * 100;
+        secondSeekBar.setProgress((int) progressPercent);
         /* Here it converts mediaplayer position into a percentage of the duration */
 
     }
@@ -585,8 +585,8 @@ public class PARVTECH_Favlist extends AppCompatActivity
                     // This maps the 0 to 100 bar back to milliseconds. The product is taken in int
                     // arithmetic before the float store, for example 200,000 ms at progress 50
                     // gives 200,000 * 50 / 100 = 100,000 ms.
-                    float condition486486 = PARVTECH_MediaPlayerService2.mediaPlayer2.getDuration() * progress / 100;
-                    PARVTECH_MediaPlayerService2.mediaPlayer2.seekTo((int) condition486486);
+                    float seekPosition = PARVTECH_MediaPlayerService2.mediaPlayer2.getDuration() * progress / 100;
+                    PARVTECH_MediaPlayerService2.mediaPlayer2.seekTo((int) seekPosition);
                 }
             }
 
@@ -656,8 +656,8 @@ public class PARVTECH_Favlist extends AppCompatActivity
                 if (PARVTECH_MediaPlayerService2.mediaPlayer2 != null && fromUser) {
                     Log.d("thahh11", "onProgressChanged: diksdusuusdsd");
                     Log.d("thaur123388888", "onProgressChanged: userseek");
-                    float condition5645 = PARVTECH_MediaPlayerService2.mediaPlayer2.getDuration() * progress / 100;
-                    PARVTECH_MediaPlayerService2.mediaPlayer2.seekTo((int) condition5645);
+                    float seekPosition = PARVTECH_MediaPlayerService2.mediaPlayer2.getDuration() * progress / 100;
+                    PARVTECH_MediaPlayerService2.mediaPlayer2.seekTo((int) seekPosition);
                 }
             }
 
@@ -864,8 +864,8 @@ public class PARVTECH_Favlist extends AppCompatActivity
      * Called when a favourites row is tapped. It stops the main service's player if it is playing,
      * plays the chosen row, and opens the expanded player with that row's title and duration.
      */
-    public void onItemClicked(int position,String pop) {
-        Log.d("jhansiii12233", "onItemClicked: "+pop);
+    public void onItemClicked(int position,String path) {
+        Log.d("jhansiii12233", "onItemClicked: "+path);
 
                 PARVTECH_MainActivity2.statusstring ="favouritesong";
                 if (PARVTECH_MediaPlayerService.mediaPlayer !=null){
@@ -882,7 +882,7 @@ public class PARVTECH_Favlist extends AppCompatActivity
                 // Nextaudio2 records that this change came from a list tap.
                 PARVTECH_MainActivity2.Nextaudio2="adapter";
 
-                playAudio(position,pop);
+                playAudio(position,path);
 
         // The equalizer check is repeated here so the button matches the device after a song is
         // chosen from the list.
