@@ -89,15 +89,15 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
     /**
      * These static wrappers let callers act on a given instance without holding a binder.
      */
-    public static void pauseService(PARVTECH_MediaPlayerService2 playbackActivity1){
-        playbackActivity1.pauseMedia();
+    public static void pauseService(PARVTECH_MediaPlayerService2 service){
+        service.pauseMedia();
     }
 
-    public static boolean getOngoingCall(PARVTECH_MediaPlayerService2 playbackActivity1){
-        return playbackActivity1.ongoingCall;
+    public static boolean getOngoingCall(PARVTECH_MediaPlayerService2 service){
+        return service.ongoingCall;
     }
-    public static boolean setOngoingCall(PARVTECH_MediaPlayerService2 playbackActivity1,boolean one){
-        return playbackActivity1.ongoingCall=one;
+    public static boolean setOngoingCall(PARVTECH_MediaPlayerService2 service,boolean ongoingCall){
+        return service.ongoingCall=ongoingCall;
     }
     public static String activeAudio;
     /**
@@ -157,20 +157,20 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
             buildNotification(PlaybackStatus.PAUSED);
         }
     };
-    public static void resumeService(PARVTECH_MediaPlayerService2 playback_activity){
-        playback_activity.resumeMedia();
+    public static void resumeService(PARVTECH_MediaPlayerService2 service){
+        service.resumeMedia();
     }
-    public static void skipToNextService(PARVTECH_MediaPlayerService2 playback_activity){
-        playback_activity.skipToNext();
+    public static void skipToNextService(PARVTECH_MediaPlayerService2 service){
+        service.skipToNext();
     }
-    public static void updateMetaDataService(PARVTECH_MediaPlayerService2 playback_activity){
-        playback_activity.updateMetaData();
+    public static void updateMetaDataService(PARVTECH_MediaPlayerService2 service){
+        service.updateMetaData();
     }
-    public static boolean isServiceRunning(PARVTECH_MediaPlayerService2 playback_activity,Class <?> serviceClass){
-        return playback_activity.isMyServiceRunning(serviceClass);
+    public static boolean isServiceRunning(PARVTECH_MediaPlayerService2 service,Class <?> serviceClass){
+        return service.isMyServiceRunning(serviceClass);
     }
-    public static void skipToPreviousService(PARVTECH_MediaPlayerService2 playback_activity){
-        playback_activity.skipToPrevious();
+    public static void skipToPreviousService(PARVTECH_MediaPlayerService2 service){
+        service.skipToPrevious();
     }
 
     /**
@@ -884,16 +884,16 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
             PARVTECH_MainActivity2.Nextaudio2="adapter";
         } else if (PARVTECH_MainActivity2.Nextaudio2 == "nextsong") {
 
-            String songPath1 = PARVTECH_Favlist.audioList.get(PARVTECH_Favourite_Adapter.pos1).getSongsname();
-            PARVTECH_Favlist.nexttitle5.setText(songPath1);
-            PARVTECH_Favlist.nexttitle1.setText(songPath1);
+            String songName = PARVTECH_Favlist.audioList.get(PARVTECH_Favourite_Adapter.pos1).getSongsname();
+            PARVTECH_Favlist.nexttitle5.setText(songName);
+            PARVTECH_Favlist.nexttitle1.setText(songName);
             buildNotification(PlaybackStatus.PLAYING);
 
         } else if (PARVTECH_MainActivity2.Nextaudio2 == "backsong") {
-            String songPath1 = PARVTECH_Favlist.audioList.get(PARVTECH_Favourite_Adapter.pos1).getSongsname();
+            String songName = PARVTECH_Favlist.audioList.get(PARVTECH_Favourite_Adapter.pos1).getSongsname();
             Log.d("g1g1g1g1gg1g1g13", "onCompletion: "+PARVTECH_Favourite_Adapter.pos1);
-            PARVTECH_Favlist.nexttitle5.setText(songPath1);
-            PARVTECH_Favlist.nexttitle1.setText(songPath1);
+            PARVTECH_Favlist.nexttitle5.setText(songName);
+            PARVTECH_Favlist.nexttitle1.setText(songName);
 
         }
         else {
@@ -916,10 +916,10 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
             Log.d("teeettetet", "onCompletion: "+PARVTECH_Favlist.songPath);
             initMediaPlayer();
 
-            String songPath1 = PARVTECH_Favlist.audioList.get(PARVTECH_Favourite_Adapter.pos1).getSongsname();
-            Log.d("g122222222", "onCompletion: "+songPath1);
-            PARVTECH_Favlist.nexttitle5.setText(songPath1);
-            PARVTECH_Favlist.nexttitle1.setText(songPath1);
+            String songName = PARVTECH_Favlist.audioList.get(PARVTECH_Favourite_Adapter.pos1).getSongsname();
+            Log.d("g122222222", "onCompletion: "+songName);
+            PARVTECH_Favlist.nexttitle5.setText(songName);
+            PARVTECH_Favlist.nexttitle1.setText(songName);
             PARVTECH_Favlist.total = PARVTECH_Favlist.audioList.get(PARVTECH_Favourite_Adapter.pos1).getDuration();
             PARVTECH_Favlist.totalaudio1.setText(PARVTECH_Favlist.total);
             PARVTECH_Favlist.totalaudio2.setText(PARVTECH_Favlist.total);
