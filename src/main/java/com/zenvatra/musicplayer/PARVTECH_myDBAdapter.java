@@ -44,7 +44,7 @@ public class PARVTECH_myDBAdapter {
         private static final String HOUR = "Hour";
         private static final String MONTH = "Month";
         private static final String YEAR = "Year";
-        private static final String CURRENTDATE1 = "Password";
+        private static final String PASSWORD1 = "Password";
         private static final String IMAGES_TABLE = "ImagesTable";
         private static final String TABLE_NAME1 = "myTable1";
         private static final String DROP_TABLE1 = "DROP TABLE IF EXISTS "+TABLE_NAME1;
@@ -52,7 +52,7 @@ public class PARVTECH_myDBAdapter {
         private static final String CREATE_TABLE1 = "CREATE TABLE " + TABLE_NAME1 +
                 " (" + UID1 + " INTEGER PRIMARY KEY AUTOINCREMENT, " + SECOND1
                 + " VARCHAR(255),"+ MONTH + " VARCHAR(255),"+ HOUR + " VARCHAR(255) ," +
-                TITLE1 + " VARCHAR(255) ,"+ MINUTE + " VARCHAR(255) ," + CURRENTDATE1 + " VARCHAR(225),"+
+                TITLE1 + " VARCHAR(255) ,"+ MINUTE + " VARCHAR(255) ," + PASSWORD1 + " VARCHAR(225),"+
                 TIME + " VARCHAR(255),"+IMAGE+" VARCHAR(225));";
 
         public myDbHelper(Context context)
@@ -88,21 +88,21 @@ public class PARVTECH_myDBAdapter {
         }
     }
     //-----final insertion.....with all information.....
-    public long insertData(String name, String psword, String time,String duration) {
+    public long insertData(String name, String path, String artist,String duration) {
         SQLiteDatabase dbb = myhelper.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put(myDbHelper.NAME, name);
-        contentValues.put(myDbHelper.MyPASSWORD, psword);
-        contentValues.put(myDbHelper.TIMET, time);
+        contentValues.put(myDbHelper.MyPASSWORD, path);
+        contentValues.put(myDbHelper.TIMET, artist);
         contentValues.put(myDbHelper.DURATION, duration);
         long id = dbb.insert(myDbHelper.TABLE_NAME, null, contentValues);
         return id;
 
     }
 
-    public int delete1(String uname) {
+    public int delete1(String path) {
         SQLiteDatabase db = myhelper.getWritableDatabase();
-        String[] whereArgs = {uname};
+        String[] whereArgs = {path};
         int count = db.delete(myDbHelper.TABLE_NAME, myDbHelper.MyPASSWORD + " = ?", whereArgs);
         return count;
     }
@@ -123,10 +123,10 @@ public class PARVTECH_myDBAdapter {
         while (cursor.moveToNext()) {
             int id = cursor.getInt(cursor.getColumnIndex(myDbHelper.UID));
             String name = cursor.getString(cursor.getColumnIndex(myDbHelper.NAME));
-            String psword = cursor.getString(cursor.getColumnIndex(myDbHelper.MyPASSWORD));
-            String time = cursor.getString(cursor.getColumnIndex(myDbHelper.TIMET));
+            String path = cursor.getString(cursor.getColumnIndex(myDbHelper.MyPASSWORD));
+            String artist = cursor.getString(cursor.getColumnIndex(myDbHelper.TIMET));
             String duration = cursor.getString(cursor.getColumnIndex(myDbHelper.DURATION));
-            PARVTECH_Lastplayed name1 = new PARVTECH_Lastplayed(id, name, psword, time,duration);
+            PARVTECH_Lastplayed name1 = new PARVTECH_Lastplayed(id, name, path, artist,duration);
             detailList.add(name1);
             Log.d("tellingme", "getData: " + name1);
         }
@@ -162,19 +162,19 @@ public class PARVTECH_myDBAdapter {
     public List<PARVTECH_countmodel> getData1() {
         ArrayList<byte[]> images = new ArrayList<>();
         SQLiteDatabase db = myhelper.getWritableDatabase();
-        String[] columns = {myDbHelper.UID1, myDbHelper.SECOND1, myDbHelper.CURRENTDATE1,
+        String[] columns = {myDbHelper.UID1, myDbHelper.SECOND1, myDbHelper.PASSWORD1,
                 myDbHelper.TIME, myDbHelper.MONTH,
                 myDbHelper.HOUR, myDbHelper.MINUTE,myDbHelper.IMAGE};
         Cursor cursor = db.query(myDbHelper.TABLE_NAME1, columns, null, null, null, null, null);
         List<PARVTECH_countmodel> detailList = new ArrayList<PARVTECH_countmodel>();
         while (cursor.moveToNext()) {
             int id = cursor.getInt(cursor.getColumnIndex(myDbHelper.UID1));
-            String second = cursor.getString(cursor.getColumnIndex(myDbHelper.SECOND1));
-            String currdate = cursor.getString(cursor.getColumnIndex(myDbHelper.CURRENTDATE1));
-            String time = cursor.getString(cursor.getColumnIndex(myDbHelper.TIME));
-            String month = cursor.getString(cursor.getColumnIndex(myDbHelper.MONTH));
+            String songName = cursor.getString(cursor.getColumnIndex(myDbHelper.SECOND1));
+            String path = cursor.getString(cursor.getColumnIndex(myDbHelper.PASSWORD1));
+            String artist = cursor.getString(cursor.getColumnIndex(myDbHelper.TIME));
+            String duration = cursor.getString(cursor.getColumnIndex(myDbHelper.MONTH));
             byte[] s=cursor.getBlob(cursor.getColumnIndex(myDbHelper.IMAGE));
-            PARVTECH_countmodel detail = new PARVTECH_countmodel(id, second, currdate, time,month);
+            PARVTECH_countmodel detail = new PARVTECH_countmodel(id, songName, path, artist,duration);
             detailList.add(detail);
             Log.d("tellingme", "getData: " + detailList);
         }
@@ -182,14 +182,14 @@ public class PARVTECH_myDBAdapter {
         return detailList;
     }
 
-    public long insertData1(String second, String month,
-                            String hour, String minute) {
+    public long insertData1(String songName, String path,
+                            String artist, String duration) {
         SQLiteDatabase db = myhelper.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put(myDbHelper.SECOND1, second);
-        contentValues.put(myDbHelper.CURRENTDATE1, month);
-        contentValues.put(myDbHelper.TIME, hour);
-        contentValues.put(myDbHelper.MONTH, minute);
+        contentValues.put(myDbHelper.SECOND1, songName);
+        contentValues.put(myDbHelper.PASSWORD1, path);
+        contentValues.put(myDbHelper.TIME, artist);
+        contentValues.put(myDbHelper.MONTH, duration);
         long id = db.insert(myDbHelper.TABLE_NAME1, null, contentValues);
         return id;
 
@@ -202,8 +202,8 @@ public class PARVTECH_myDBAdapter {
             SQLiteDatabase sqLiteDatabase = myhelper.getReadableDatabase();
             Cursor cursor = sqLiteDatabase
                     .rawQuery(
-                            "SELECT " + myDbHelper.CURRENTDATE1 + " FROM " + myDbHelper.TABLE_NAME1
-                                    + " WHERE " + myDbHelper.CURRENTDATE1 +"=?",
+                            "SELECT " + myDbHelper.PASSWORD1 + " FROM " + myDbHelper.TABLE_NAME1
+                                    + " WHERE " + myDbHelper.PASSWORD1 +"=?",
                             new String[]{s});
             doesExists = cursor.moveToFirst();
             cursor.close();
