@@ -632,12 +632,12 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
             mediaPlayer2=new MediaPlayer();
         //Set up MediaPlayer event listeners
         mediaPlayer2.setLooping(false);
-        mediaPlayer2.setOnCompletionListener((MediaPlayer.OnCompletionListener) this);
-        mediaPlayer2.setOnErrorListener((MediaPlayer.OnErrorListener) this);
-        mediaPlayer2.setOnPreparedListener((MediaPlayer.OnPreparedListener) this);
-        mediaPlayer2.setOnBufferingUpdateListener((MediaPlayer.OnBufferingUpdateListener) this);
-        mediaPlayer2.setOnSeekCompleteListener((MediaPlayer.OnSeekCompleteListener) this);
-        mediaPlayer2.setOnInfoListener((MediaPlayer.OnInfoListener) this);
+        mediaPlayer2.setOnCompletionListener(this);
+        mediaPlayer2.setOnErrorListener(this);
+        mediaPlayer2.setOnPreparedListener(this);
+        mediaPlayer2.setOnBufferingUpdateListener(this);
+        mediaPlayer2.setOnSeekCompleteListener(this);
+        mediaPlayer2.setOnInfoListener(this);
         //Reset so that the MediaPlayer is not pointing to another data source
         mediaPlayer2.reset();
 
@@ -717,7 +717,7 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
         }
 
     }
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void initMediaSession() {
         // The manager is non-null only after a session was built, so a second call keeps the
         // existing session and controls.
