@@ -90,7 +90,6 @@ public class PARVTECH_Favlist extends AppCompatActivity
 
 
     public PARVTECH_Favlist() {
-        String manufacturer = Build.MANUFACTURER;
     }
 
 
@@ -249,10 +248,7 @@ public class PARVTECH_Favlist extends AppCompatActivity
         seeklayout = findViewById(R.id.seekLayout);
         cutButton = findViewById(R.id.cutaudio);
         topLayout = findViewById(R.id.toplayout);
-        LinearLayout bottom_layout = findViewById(R.id.boottomlayout);
         seekContainer = findViewById(R.id.seekLayout);
-        RelativeLayout addLayout = findViewById(R.id.add_layout);
-        LinearLayout nextSongTitle = findViewById(R.id.nextsongpreview);
         listing1 = findViewById(R.id.listing1);
         listing2 = findViewById(R.id.listing2);
         playlist = findViewById(R.id.playlist);
@@ -270,7 +266,6 @@ public class PARVTECH_Favlist extends AppCompatActivity
         topLayoutAlt = findViewById(R.id.toplayout1);
         nexttitle5 = findViewById(R.id.nexttitle5);
         showfull = findViewById(R.id.showfull);
-        RelativeLayout listLayout = findViewById(R.id.listlayout);
         noRecentLayout = findViewById(R.id.norecetlayout1);
 
         dbAdapter  = new PARVTECH_myDBAdapter(this);

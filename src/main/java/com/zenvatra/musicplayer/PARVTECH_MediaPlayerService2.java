@@ -552,8 +552,6 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
         notificationManager=(NotificationManager)this.getSystemService(Context.NOTIFICATION_SERVICE);
         //Create a new Notification
 // Tapping the notification will open the specified Activity.
-        NotificationManager mNotificationManager =
-                (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         Intent intent = new Intent(this, PARVTECH_Favlist.class);
 
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
@@ -1053,8 +1051,7 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
     public void removeNotification() {
         Log.d("notify", "removeNotification: remove");
 
-        String ns = Context.NOTIFICATION_SERVICE;
-        NotificationManager nMgr = (NotificationManager) getSystemService(ns);
+        NotificationManager nMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         nMgr.cancel(NOTIFICATION_ID);
     }
     @Override

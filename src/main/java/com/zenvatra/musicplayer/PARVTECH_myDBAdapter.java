@@ -115,7 +115,6 @@ public class PARVTECH_myDBAdapter {
     }
     //----getData() returns all records of the first table....
     public List<PARVTECH_Lastplayed> getData() {
-        ArrayList<byte[]> images = new ArrayList<>();
         SQLiteDatabase db = myhelper.getWritableDatabase();
         String[] columns = {myDbHelper.UID, myDbHelper.NAME, myDbHelper.MyPASSWORD, myDbHelper.TIMET, myDbHelper.DURATION};
         Cursor cursor = db.query(myDbHelper.TABLE_NAME, columns, null, null, null, null, null);
@@ -160,7 +159,6 @@ public class PARVTECH_myDBAdapter {
 
     //----------------returns all records of myTable1-------------
     public List<PARVTECH_countmodel> getData1() {
-        ArrayList<byte[]> images = new ArrayList<>();
         SQLiteDatabase db = myhelper.getWritableDatabase();
         String[] columns = {myDbHelper.UID1, myDbHelper.SECOND1, myDbHelper.PASSWORD1,
                 myDbHelper.TIME, myDbHelper.MONTH,
