@@ -43,7 +43,7 @@ public class PARVTECH_Favlist extends AppCompatActivity
 {
     public static LinearLayout listing1,listing2;
 
-    public static final String Broadcast_PLAY_NEW_AUDIOOO = "com.example.demo.audioplayer.PlayNewAudio";
+    public static final String Broadcast_PLAY_NEW_AUDIO = "com.example.demo.audioplayer.PlayNewAudio";
 
     public static TextView empty;
     public static TextView totalaudio1,totalaudio2;
@@ -1113,7 +1113,7 @@ public class PARVTECH_Favlist extends AppCompatActivity
 
             //Service is active
             //Send a broadcast to the service -> PlayNewAudio
-            Intent broadcastIntent = new Intent(Broadcast_PLAY_NEW_AUDIOOO);
+            Intent broadcastIntent = new Intent(Broadcast_PLAY_NEW_AUDIO);
             sendBroadcast(broadcastIntent);
         }
     }

@@ -58,8 +58,8 @@ public class PARVTECH_Favourite_Adapter extends RecyclerView.Adapter<PARVTECH_Fa
         final PARVTECH_countmodel audio = audioList.get(position2);
 
        // Every row here is a favourite, so the heart always starts in its filled state.
-       Drawable drawable22 = context.getResources().getDrawable(R.drawable.favadd);
-                        holder.favAddButton.setImageDrawable(drawable22);
+       Drawable favAddDrawable = context.getResources().getDrawable(R.drawable.favadd);
+                        holder.favAddButton.setImageDrawable(favAddDrawable);
 
         holder.songName.setText(audio.getSongsname());
         holder.artistName.setText(audio.getArtist());
