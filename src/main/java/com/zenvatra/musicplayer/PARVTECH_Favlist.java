@@ -43,7 +43,7 @@ public class PARVTECH_Favlist extends AppCompatActivity
 {
     public static LinearLayout listing1,listing2;
 
-    public static final String Broadcast_PLAY_NEW_AUDIOOO = "com.example.demo.audioplayer.PlayNewAudio";
+    public static final String Broadcast_PLAY_NEW_AUDIO = "com.example.demo.audioplayer.PlayNewAudio";
 
     public static TextView empty;
     public static TextView totalaudio1,totalaudio2;
@@ -76,7 +76,7 @@ public class PARVTECH_Favlist extends AppCompatActivity
     public int progressSeconds;
    public SeekBar secondSeekBar;
    public static String Manager="file";
-   public static String foldersongpath989898;
+   public static String songPath;
     public static String foldersongpath2;
    public static ImageView cuter,share;
 
@@ -90,7 +90,6 @@ public class PARVTECH_Favlist extends AppCompatActivity
 
 
     public PARVTECH_Favlist() {
-        String manufacturer = Build.MANUFACTURER;
     }
 
 
@@ -121,13 +120,13 @@ public class PARVTECH_Favlist extends AppCompatActivity
 
         // This is the remaining time in milliseconds (duration minus current position), so the
         // label counts down toward "00:00".
-        int totalSeconds = PARVTECH_MediaPlayerService2.mediaPlayer2.getDuration() - PARVTECH_MediaPlayerService2.mediaPlayer2.getCurrentPosition();
-        String formattedTime = formatTime(totalSeconds);
+        int remainingMillis = PARVTECH_MediaPlayerService2.mediaPlayer2.getDuration() - PARVTECH_MediaPlayerService2.mediaPlayer2.getCurrentPosition();
+        String formattedTime = formatTime(remainingMillis);
 
         mPlayTimeTextView.setText(formattedTime);
         /* Here PlaytimeTextView will show us remaining time */
-        float huihf = PARVTECH_MediaPlayerService2.mediaPlayer2.getCurrentPosition() / (float) PARVTECH_MediaPlayerService2.mediaPlayer2.getDuration() * 100;
-        mSeekBar.setProgress((int) huihf);
+        float progressPercent = PARVTECH_MediaPlayerService2.mediaPlayer2.getCurrentPosition() / (float) PARVTECH_MediaPlayerService2.mediaPlayer2.getDuration() * 100;
+        mSeekBar.setProgress((int) progressPercent);
         /* Here it converts mediaplayer position into a percentage of the duration */
 
     }
@@ -136,13 +135,13 @@ public class PARVTECH_Favlist extends AppCompatActivity
 
         // Same countdown as displayCurrentTime, but it feeds the label and bar of the expanded
         // player.
-        int totalSeconds = PARVTECH_MediaPlayerService2.mediaPlayer2.getDuration() - PARVTECH_MediaPlayerService2.mediaPlayer2.getCurrentPosition();
-        String formattedTime = formatTime(totalSeconds);
+        int remainingMillis = PARVTECH_MediaPlayerService2.mediaPlayer2.getDuration() - PARVTECH_MediaPlayerService2.mediaPlayer2.getCurrentPosition();
+        String formattedTime = formatTime(remainingMillis);
 
         mPlayTimeTextView1.setText(formattedTime);
         /* Here PlaytimeTextView will show us remaining time */
-        float huihf = PARVTECH_MediaPlayerService2.mediaPlayer2.getCurrentPosition() / (float) PARVTECH_MediaPlayerService2.mediaPlayer2.getDuration() * 100;
-        secondSeekBar.setProgress((int) huihf);
+        float progressPercent = PARVTECH_MediaPlayerService2.mediaPlayer2.getCurrentPosition() / (float) PARVTECH_MediaPlayerService2.mediaPlayer2.getDuration() * 100;
+        secondSeekBar.setProgress((int) progressPercent);
         /* Here it converts mediaplayer position into a percentage of the duration */
 
     }
@@ -239,7 +238,7 @@ public class PARVTECH_Favlist extends AppCompatActivity
         pause = findViewById(R.id.pause1);
         play = findViewById(R.id.play1);
         nextButton = findViewById(R.id.nextVideo);
-        previousButton =(ImageView) findViewById(R.id.previousvideo);
+        previousButton = findViewById(R.id.previousvideo);
         mSeekBar = findViewById(R.id.audio_seekbar1);
         totalaudio1=findViewById(R.id.totalaudio1);
         totalaudio2 = findViewById(R.id.totalaudio2);
@@ -247,30 +246,26 @@ public class PARVTECH_Favlist extends AppCompatActivity
         bottomLayout = findViewById(R.id.boottomlayout);
         nextSeekBar = findViewById(R.id.next_seek_bar);
         seeklayout = findViewById(R.id.seekLayout);
-        cutButton = (ImageView)findViewById(R.id.cutaudio);
+        cutButton = findViewById(R.id.cutaudio);
         topLayout = findViewById(R.id.toplayout);
-        LinearLayout bottom_layout = findViewById(R.id.boottomlayout);
         seekContainer = findViewById(R.id.seekLayout);
-        RelativeLayout addLayout = findViewById(R.id.add_layout);
-        LinearLayout nextSongTitle = findViewById(R.id.nextsongpreview);
         listing1 = findViewById(R.id.listing1);
         listing2 = findViewById(R.id.listing2);
         playlist = findViewById(R.id.playlist);
         playlist = findViewById(R.id.playlist);
-        play12 = (ImageView)findViewById(R.id.play12);
-        pause12 = (ImageView)findViewById(R.id.pause11);
+        play12 = findViewById(R.id.play12);
+        pause12 = findViewById(R.id.pause11);
         nextVideo1 = findViewById(R.id.nextVideo1);
         previousvideo1 = findViewById(R.id.previousvideo1);
         secondSeekBar = findViewById(R.id.audio_seekbar112);
-        nexttitle1 = (TextView)findViewById(R.id.nexttitle1);
-        equalizer1 = (ImageView)findViewById(R.id.equalizer1);
-        cuter = (ImageView)findViewById(R.id.cut);
+        nexttitle1 = findViewById(R.id.nexttitle1);
+        equalizer1 = findViewById(R.id.equalizer1);
+        cuter = findViewById(R.id.cut);
         share = findViewById(R.id.share);
-        empty = (TextView)findViewById(R.id.empty);
+        empty = findViewById(R.id.empty);
         topLayoutAlt = findViewById(R.id.toplayout1);
         nexttitle5 = findViewById(R.id.nexttitle5);
         showfull = findViewById(R.id.showfull);
-        RelativeLayout listLayout = findViewById(R.id.listlayout);
         noRecentLayout = findViewById(R.id.norecetlayout1);
 
         dbAdapter  = new PARVTECH_myDBAdapter(this);
@@ -541,8 +536,8 @@ public class PARVTECH_Favlist extends AppCompatActivity
                 PARVTECH_MainActivity2.Nextaudio2 ="backsong";
                 // The path is stored in the shared static field before playAudio, which also
                 // writes the same field.
-                foldersongpath989898 = audioList.get(pos1).getPath();
-                playAudio(pos1,foldersongpath989898);
+                songPath = audioList.get(pos1).getPath();
+                playAudio(pos1,songPath);
                 nextaudiotitle=audioList.get(pos1).toString();
 
 
@@ -585,8 +580,8 @@ public class PARVTECH_Favlist extends AppCompatActivity
                     // This maps the 0 to 100 bar back to milliseconds. The product is taken in int
                     // arithmetic before the float store, for example 200,000 ms at progress 50
                     // gives 200,000 * 50 / 100 = 100,000 ms.
-                    float condition486486 = PARVTECH_MediaPlayerService2.mediaPlayer2.getDuration() * progress / 100;
-                    PARVTECH_MediaPlayerService2.mediaPlayer2.seekTo((int) condition486486);
+                    float seekPosition = PARVTECH_MediaPlayerService2.mediaPlayer2.getDuration() * progress / 100;
+                    PARVTECH_MediaPlayerService2.mediaPlayer2.seekTo((int) seekPosition);
                 }
             }
 
@@ -656,8 +651,8 @@ public class PARVTECH_Favlist extends AppCompatActivity
                 if (PARVTECH_MediaPlayerService2.mediaPlayer2 != null && fromUser) {
                     Log.d("thahh11", "onProgressChanged: diksdusuusdsd");
                     Log.d("thaur123388888", "onProgressChanged: userseek");
-                    float condition5645 = PARVTECH_MediaPlayerService2.mediaPlayer2.getDuration() * progress / 100;
-                    PARVTECH_MediaPlayerService2.mediaPlayer2.seekTo((int) condition5645);
+                    float seekPosition = PARVTECH_MediaPlayerService2.mediaPlayer2.getDuration() * progress / 100;
+                    PARVTECH_MediaPlayerService2.mediaPlayer2.seekTo((int) seekPosition);
                 }
             }
 
@@ -825,8 +820,8 @@ public class PARVTECH_Favlist extends AppCompatActivity
                 }
 
                 PARVTECH_MainActivity2.Nextaudio2 ="backsong";
-                foldersongpath989898 = audioList.get(pos1).getPath();
-                playAudio(pos1,foldersongpath989898);
+                songPath = audioList.get(pos1).getPath();
+                playAudio(pos1,songPath);
                 nextaudiotitle=audioList.get(pos1).toString();
 
 
@@ -864,8 +859,8 @@ public class PARVTECH_Favlist extends AppCompatActivity
      * Called when a favourites row is tapped. It stops the main service's player if it is playing,
      * plays the chosen row, and opens the expanded player with that row's title and duration.
      */
-    public void onItemClicked(int position,String pop) {
-        Log.d("jhansiii12233", "onItemClicked: "+pop);
+    public void onItemClicked(int position,String path) {
+        Log.d("jhansiii12233", "onItemClicked: "+path);
 
                 PARVTECH_MainActivity2.statusstring ="favouritesong";
                 if (PARVTECH_MediaPlayerService.mediaPlayer !=null){
@@ -882,7 +877,7 @@ public class PARVTECH_Favlist extends AppCompatActivity
                 // Nextaudio2 records that this change came from a list tap.
                 PARVTECH_MainActivity2.Nextaudio2="adapter";
 
-                playAudio(position,pop);
+                playAudio(position,path);
 
         // The equalizer check is repeated here so the button matches the device after a song is
         // chosen from the list.
@@ -960,16 +955,16 @@ public class PARVTECH_Favlist extends AppCompatActivity
      * bound. If it is already bound, only the new index is stored and a play-new-audio broadcast
      * is sent.
      */
-    public void  playAudio(int pos,String foldersongpath989898) {
+    public void  playAudio(int pos,String songPath) {
         // statusstring is set to "favouritesong" so onCreate restores the player controls when
         // this screen is opened again.
         PARVTECH_MainActivity2.statusstring ="favouritesong";
-        PARVTECH_Favlist.foldersongpath989898=foldersongpath989898;
+        PARVTECH_Favlist.songPath=songPath;
 
         //Check is service is active
 
         Log.d("command1233", "onStartCommand: "+pos);
-        Log.d("commandfavourite", "onStartCommand: "+PARVTECH_Favlist.foldersongpath989898);
+        Log.d("commandfavourite", "onStartCommand: "+PARVTECH_Favlist.songPath);
 
 
 
@@ -1118,7 +1113,7 @@ public class PARVTECH_Favlist extends AppCompatActivity
 
             //Service is active
             //Send a broadcast to the service -> PlayNewAudio
-            Intent broadcastIntent = new Intent(Broadcast_PLAY_NEW_AUDIOOO);
+            Intent broadcastIntent = new Intent(Broadcast_PLAY_NEW_AUDIO);
             sendBroadcast(broadcastIntent);
         }
     }
@@ -1188,9 +1183,9 @@ public class PARVTECH_Favlist extends AppCompatActivity
         PARVTECH_MainActivity2.Nextaudio2="nextsong";
 
 
-        foldersongpath989898 = audioList.get(pos1).getPath();
+        songPath = audioList.get(pos1).getPath();
 
-        playAudio(pos1,foldersongpath989898);
+        playAudio(pos1,songPath);
 
         nextaudiotitle=audioList.get(pos1).getSongsname();
         nexttitle5.setText(nextaudiotitle);
@@ -1290,9 +1285,9 @@ public class PARVTECH_Favlist extends AppCompatActivity
 
         PARVTECH_MainActivity2.Nextaudio2="nextsong";
 
-        foldersongpath989898 = audioList.get(pos1).getPath();
+        songPath = audioList.get(pos1).getPath();
 
-        playAudio(pos1,foldersongpath989898);
+        playAudio(pos1,songPath);
 
         nextaudiotitle=audioList.get(pos1).getSongsname();
         nexttitle5.setText(nextaudiotitle);

@@ -89,15 +89,15 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
     /**
      * These static wrappers let callers act on a given instance without holding a binder.
      */
-    public static void pauseService(PARVTECH_MediaPlayerService2 playbackActivity1){
-        playbackActivity1.pauseMedia();
+    public static void pauseService(PARVTECH_MediaPlayerService2 service){
+        service.pauseMedia();
     }
 
-    public static boolean getOngoingCall(PARVTECH_MediaPlayerService2 playbackActivity1){
-        return playbackActivity1.ongoingCall;
+    public static boolean getOngoingCall(PARVTECH_MediaPlayerService2 service){
+        return service.ongoingCall;
     }
-    public static boolean setOngoingCall(PARVTECH_MediaPlayerService2 playbackActivity1,boolean one){
-        return playbackActivity1.ongoingCall=one;
+    public static boolean setOngoingCall(PARVTECH_MediaPlayerService2 service,boolean ongoingCall){
+        return service.ongoingCall=ongoingCall;
     }
     public static String activeAudio;
     /**
@@ -157,20 +157,20 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
             buildNotification(PlaybackStatus.PAUSED);
         }
     };
-    public static void resumeService(PARVTECH_MediaPlayerService2 playback_activity){
-        playback_activity.resumeMedia();
+    public static void resumeService(PARVTECH_MediaPlayerService2 service){
+        service.resumeMedia();
     }
-    public static void skipToNextService(PARVTECH_MediaPlayerService2 playback_activity){
-        playback_activity.skipToNext();
+    public static void skipToNextService(PARVTECH_MediaPlayerService2 service){
+        service.skipToNext();
     }
-    public static void updateMetaDataService(PARVTECH_MediaPlayerService2 playback_activity){
-        playback_activity.updateMetaData();
+    public static void updateMetaDataService(PARVTECH_MediaPlayerService2 service){
+        service.updateMetaData();
     }
-    public static boolean isServiceRunning(PARVTECH_MediaPlayerService2 playback_activity,Class <?> serviceClass){
-        return playback_activity.isMyServiceRunning(serviceClass);
+    public static boolean isServiceRunning(PARVTECH_MediaPlayerService2 service,Class <?> serviceClass){
+        return service.isMyServiceRunning(serviceClass);
     }
-    public static void skipToPreviousService(PARVTECH_MediaPlayerService2 playback_activity){
-        playback_activity.skipToPrevious();
+    public static void skipToPreviousService(PARVTECH_MediaPlayerService2 service){
+        service.skipToPrevious();
     }
 
     /**
@@ -406,14 +406,14 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
         stopMedia();
         PARVTECH_MainActivity2.Nextaudio2="nextsong";
 
-        Log.d("path1238989898989", "onCreate: "+PARVTECH_Favlist.foldersongpath989898);
+        Log.d("path1238989898989", "onCreate: "+PARVTECH_Favlist.songPath);
 
         //reset mediaPlayer; initMediaPlayer makes a new one if focus loss left none
         if (mediaPlayer2 != null) mediaPlayer2.reset();
         // The path must be assigned before initMediaPlayer, because setDataSource reads
-        // foldersongpath989898 and not pos1.
-        PARVTECH_Favlist.foldersongpath989898 = PARVTECH_Favlist.audioList.get(PARVTECH_Favourite_Adapter.pos1).getPath();
-        Log.d("path1238989898989", "onCreate: "+PARVTECH_Favlist.foldersongpath989898);
+        // songPath and not pos1.
+        PARVTECH_Favlist.songPath = PARVTECH_Favlist.audioList.get(PARVTECH_Favourite_Adapter.pos1).getPath();
+        Log.d("path1238989898989", "onCreate: "+PARVTECH_Favlist.songPath);
         initMediaPlayer();
         PARVTECH_Favlist.nextaudiotitle = PARVTECH_Favlist.audioList.get(PARVTECH_Favourite_Adapter.pos1).getSongsname();
         Log.d("titlee", "skipToNext: " + PARVTECH_Favlist.nextaudiotitle);
@@ -459,7 +459,7 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
         stopMedia();
         PARVTECH_MainActivity2.Nextaudio2="backsong";
         //reset mediaPlayer
-        PARVTECH_Favlist.foldersongpath989898 = PARVTECH_Favlist.audioList.get(PARVTECH_Favourite_Adapter.pos1).getPath();
+        PARVTECH_Favlist.songPath = PARVTECH_Favlist.audioList.get(PARVTECH_Favourite_Adapter.pos1).getPath();
 
         if (mediaPlayer2 != null) mediaPlayer2.reset();
         initMediaPlayer();
@@ -470,7 +470,7 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
         PARVTECH_Favlist.nexttitle1.setText(PARVTECH_Favlist.nextaudiotitle);
         PARVTECH_Favlist.totalaudio1.setText(PARVTECH_Favlist.audioList.get(PARVTECH_Favourite_Adapter.pos1).getDuration());
         PARVTECH_Favlist.totalaudio2.setText(PARVTECH_Favlist.audioList.get(PARVTECH_Favourite_Adapter.pos1).getDuration());
-        Log.d("first123888", "initMediaPlayer: " + PARVTECH_Favlist.foldersongpath989898);
+        Log.d("first123888", "initMediaPlayer: " + PARVTECH_Favlist.songPath);
 
 
 
@@ -552,8 +552,6 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
         notificationManager=(NotificationManager)this.getSystemService(Context.NOTIFICATION_SERVICE);
         //Create a new Notification
 // Tapping the notification will open the specified Activity.
-        NotificationManager mNotificationManager =
-                (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         Intent intent = new Intent(this, PARVTECH_Favlist.class);
 
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
@@ -632,19 +630,19 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
             mediaPlayer2=new MediaPlayer();
         //Set up MediaPlayer event listeners
         mediaPlayer2.setLooping(false);
-        mediaPlayer2.setOnCompletionListener((MediaPlayer.OnCompletionListener) this);
-        mediaPlayer2.setOnErrorListener((MediaPlayer.OnErrorListener) this);
-        mediaPlayer2.setOnPreparedListener((MediaPlayer.OnPreparedListener) this);
-        mediaPlayer2.setOnBufferingUpdateListener((MediaPlayer.OnBufferingUpdateListener) this);
-        mediaPlayer2.setOnSeekCompleteListener((MediaPlayer.OnSeekCompleteListener) this);
-        mediaPlayer2.setOnInfoListener((MediaPlayer.OnInfoListener) this);
+        mediaPlayer2.setOnCompletionListener(this);
+        mediaPlayer2.setOnErrorListener(this);
+        mediaPlayer2.setOnPreparedListener(this);
+        mediaPlayer2.setOnBufferingUpdateListener(this);
+        mediaPlayer2.setOnSeekCompleteListener(this);
+        mediaPlayer2.setOnInfoListener(this);
         //Reset so that the MediaPlayer is not pointing to another data source
         mediaPlayer2.reset();
 
         mediaPlayer2.setAudioStreamType(AudioManager.STREAM_MUSIC);
         // Set the data source to the mediaFile location
         try {
-            Log.d("tellmepathh", "initMediaPlayer: "+PARVTECH_Favlist.foldersongpath989898);
+            Log.d("tellmepathh", "initMediaPlayer: "+PARVTECH_Favlist.songPath);
             // Only one service's player may sound at a time. Any other service player that is
             // playing has its notification removed, is stopped, released and nulled.
             if (PARVTECH_MediaPlayerService1.mediaPlayer1 != null) {
@@ -695,17 +693,17 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
             // Every branch loads the same path and leaves Nextaudio2 empty. The next onCompletion
             // then falls through to auto-advance unless a skip sets the marker again.
             if(PARVTECH_MainActivity2.Nextaudio2=="adapter"){
-                mediaPlayer2.setDataSource(PARVTECH_Favlist.foldersongpath989898);
-                Log.d("fgfgfggfgfg12", "onClick: "+PARVTECH_Favlist.foldersongpath989898);
+                mediaPlayer2.setDataSource(PARVTECH_Favlist.songPath);
+                Log.d("fgfgfggfgfg12", "onClick: "+PARVTECH_Favlist.songPath);
                 PARVTECH_MainActivity2.Nextaudio2="";
             }else if(PARVTECH_MainActivity2.Nextaudio2=="nextlist"){
                 PARVTECH_MainActivity2.Nextaudio2 = "";
                 Log.d("g1g1g1g1gg1g1g1645", "onCompletion: nextlist");
 
-                mediaPlayer2.setDataSource(PARVTECH_Favlist.foldersongpath989898);
+                mediaPlayer2.setDataSource(PARVTECH_Favlist.songPath);
             }else {
                 PARVTECH_MainActivity2.Nextaudio2="";
-                mediaPlayer2.setDataSource(PARVTECH_Favlist.foldersongpath989898);
+                mediaPlayer2.setDataSource(PARVTECH_Favlist.songPath);
                 Log.d("fgfgfggfgfg1777266", "onClick: elsenextxttx");
             }
             // Preparation is asynchronous, and onPrepared calls playMedia once the source is
@@ -717,7 +715,7 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
         }
 
     }
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void initMediaSession() {
         // The manager is non-null only after a session was built, so a second call keeps the
         // existing session and controls.
@@ -884,16 +882,16 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
             PARVTECH_MainActivity2.Nextaudio2="adapter";
         } else if (PARVTECH_MainActivity2.Nextaudio2 == "nextsong") {
 
-            String songPath1 = PARVTECH_Favlist.audioList.get(PARVTECH_Favourite_Adapter.pos1).getSongsname();
-            PARVTECH_Favlist.nexttitle5.setText(songPath1);
-            PARVTECH_Favlist.nexttitle1.setText(songPath1);
+            String songName = PARVTECH_Favlist.audioList.get(PARVTECH_Favourite_Adapter.pos1).getSongsname();
+            PARVTECH_Favlist.nexttitle5.setText(songName);
+            PARVTECH_Favlist.nexttitle1.setText(songName);
             buildNotification(PlaybackStatus.PLAYING);
 
         } else if (PARVTECH_MainActivity2.Nextaudio2 == "backsong") {
-            String songPath1 = PARVTECH_Favlist.audioList.get(PARVTECH_Favourite_Adapter.pos1).getSongsname();
+            String songName = PARVTECH_Favlist.audioList.get(PARVTECH_Favourite_Adapter.pos1).getSongsname();
             Log.d("g1g1g1g1gg1g1g13", "onCompletion: "+PARVTECH_Favourite_Adapter.pos1);
-            PARVTECH_Favlist.nexttitle5.setText(songPath1);
-            PARVTECH_Favlist.nexttitle1.setText(songPath1);
+            PARVTECH_Favlist.nexttitle5.setText(songName);
+            PARVTECH_Favlist.nexttitle1.setText(songName);
 
         }
         else {
@@ -912,14 +910,14 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
 
             }
             Log.d("g1g1g1g1gg1g1g17", "onCompletion: "+PARVTECH_Favourite_Adapter.pos1);
-            PARVTECH_Favlist.foldersongpath989898 = PARVTECH_Favlist.audioList.get(PARVTECH_Favourite_Adapter.pos1).getPath();
-            Log.d("teeettetet", "onCompletion: "+PARVTECH_Favlist.foldersongpath989898);
+            PARVTECH_Favlist.songPath = PARVTECH_Favlist.audioList.get(PARVTECH_Favourite_Adapter.pos1).getPath();
+            Log.d("teeettetet", "onCompletion: "+PARVTECH_Favlist.songPath);
             initMediaPlayer();
 
-            String songPath1 = PARVTECH_Favlist.audioList.get(PARVTECH_Favourite_Adapter.pos1).getSongsname();
-            Log.d("g122222222", "onCompletion: "+songPath1);
-            PARVTECH_Favlist.nexttitle5.setText(songPath1);
-            PARVTECH_Favlist.nexttitle1.setText(songPath1);
+            String songName = PARVTECH_Favlist.audioList.get(PARVTECH_Favourite_Adapter.pos1).getSongsname();
+            Log.d("g122222222", "onCompletion: "+songName);
+            PARVTECH_Favlist.nexttitle5.setText(songName);
+            PARVTECH_Favlist.nexttitle1.setText(songName);
             PARVTECH_Favlist.total = PARVTECH_Favlist.audioList.get(PARVTECH_Favourite_Adapter.pos1).getDuration();
             PARVTECH_Favlist.totalaudio1.setText(PARVTECH_Favlist.total);
             PARVTECH_Favlist.totalaudio2.setText(PARVTECH_Favlist.total);
@@ -1053,8 +1051,7 @@ public class PARVTECH_MediaPlayerService2 extends Service implements MediaPlayer
     public void removeNotification() {
         Log.d("notify", "removeNotification: remove");
 
-        String ns = Context.NOTIFICATION_SERVICE;
-        NotificationManager nMgr = (NotificationManager) getSystemService(ns);
+        NotificationManager nMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         nMgr.cancel(NOTIFICATION_ID);
     }
     @Override
