@@ -297,7 +297,7 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
                 contentLayout.setVisibility(View.GONE);
             }
         } else {
-            recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+            recyclerView = findViewById(R.id.recyclerview);
             Adapter = new PARVTECH_SongsAdapter(audioList, PARVTECH_AudioPlayerDisplay.this);
             recyclerView.setAdapter(Adapter);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -431,18 +431,18 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
         // A fresh list on every creation. loadAudio replaces it only when the media store returns
         // rows.
         audioList = new ArrayList<>();
-        pause = (ImageButton) findViewById(R.id.pause1);
-        play = (ImageButton) findViewById(R.id.play1);
-        nexttitle = (TextView) findViewById(R.id.nexttitle);
-        nextVideoButton = (ImageView) findViewById(R.id.nextVideo);
-        previousVideoButton = (ImageView) findViewById(R.id.previousvideo);
-        mSeekBar = (SeekBar) findViewById(R.id.audio_seekbar1);
-        mPlayTimeTextView = (TextView) findViewById(R.id.audio_time);
-        mPlayTimeTextView1 = (TextView) findViewById(R.id.audio_time1);
-        nextSongTitleLayout = (LinearLayout) findViewById(R.id.nextsongpreview);
-        bottomLayout = (LinearLayout) findViewById(R.id.boottomlayout);
-        seeklayout = (LinearLayout) findViewById(R.id.seekLayout);
-        cutButton = (ImageView) findViewById(R.id.cutaudio);
+        pause = findViewById(R.id.pause1);
+        play = findViewById(R.id.play1);
+        nexttitle = findViewById(R.id.nexttitle);
+        nextVideoButton = findViewById(R.id.nextVideo);
+        previousVideoButton = findViewById(R.id.previousvideo);
+        mSeekBar = findViewById(R.id.audio_seekbar1);
+        mPlayTimeTextView = findViewById(R.id.audio_time);
+        mPlayTimeTextView1 = findViewById(R.id.audio_time1);
+        nextSongTitleLayout = findViewById(R.id.nextsongpreview);
+        bottomLayout = findViewById(R.id.boottomlayout);
+        seeklayout = findViewById(R.id.seekLayout);
+        cutButton = findViewById(R.id.cutaudio);
         topLayout = findViewById(R.id.toplayout1);
         RelativeLayout relativeLayout = findViewById(R.id.toplayout);
         bottomlayout = findViewById(R.id.boottomlayout);
@@ -465,12 +465,12 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
         String path1 = starter.getStringExtra("backchk");
         SearchBar = findViewById(R.id.editText);
         RelativeLayout recyclerlayout = findViewById(R.id.listlayout);
-        totalaudio = (TextView) findViewById(R.id.totalaudio);
-        totalaudio1 = (TextView) findViewById(R.id.totalaudio1);
-        showfull = (LinearLayout) findViewById(R.id.showfull);
+        totalaudio = findViewById(R.id.totalaudio);
+        totalaudio1 = findViewById(R.id.totalaudio1);
+        showfull = findViewById(R.id.showfull);
         ImageView play_fav_btn = findViewById(R.id.dlt);
-        emptyLayout = (RelativeLayout) findViewById(R.id.norecetlayout1);
-        empty = (TextView) findViewById(R.id.empty);
+        emptyLayout = findViewById(R.id.norecetlayout1);
+        empty = findViewById(R.id.empty);
         searchButton = findViewById(R.id.search);
         playlisttxt = findViewById(R.id.playlisttxt);
         backButton=findViewById(R.id.back);
