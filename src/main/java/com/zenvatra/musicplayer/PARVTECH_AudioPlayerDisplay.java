@@ -400,7 +400,7 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
     }
 
     @Override
-    @RequiresApi(api = 26)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // The night-mode preference is read before setContentView, because it decides which layout
         // gets inflated.
