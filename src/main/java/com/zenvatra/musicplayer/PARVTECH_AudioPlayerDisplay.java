@@ -90,7 +90,7 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
     public static ImageView playlist, previousvideo1;
     public static TextView playlisttxt;
     public static LinearLayout seekLayout, seeklayout;
-    public static String seekwar1 = "Oskar";
+    public static String seekBarMode = "Oskar";
     public static boolean serviceBound;
     public static LinearLayout showfull;
     public static String manufacturer = Build.MANUFACTURER;
@@ -1023,11 +1023,11 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 Log.d("berg", "onProgressChanged: clara");
-                if (seekwar1 == "Oskar") {
+                if (seekBarMode == "Oskar") {
                     if (mediaPlayer != null && fromUser) {
                         Log.d("seeking", "onProgressChanged: seekwar123");
                         // Same percentage-to-milliseconds mapping as the second seek bar. Both
-                        // seekwar1 branches seek the same way.
+                        // seekBarMode branches seek the same way.
                         float seekPosition = mediaPlayer.getDuration() * progress / 100;
                         mediaPlayer.seekTo((int) seekPosition);
                     }
