@@ -66,7 +66,7 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
     public static final String Broadcast_PLAY_NEW_AUDIO = "com.example.audioplayer.PlayNewAudio";
     public static String Manager = "file";
     public static String Path;
-    public static String allfolderpath;
+    public static String currentSongPath;
     public static ArrayList<Audio> audioList;
     public static LinearLayout bottomLayout, bottomlayout;
     public static ImageView cuter, share;
@@ -1097,9 +1097,9 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
             currentAudio = audioList.get(++PARVTECH_MediaPlayerService.audioIndex);
             Log.d("audioindex", "onCreate: "+PARVTECH_MediaPlayerService.audioIndex);
         }
-        allfolderpath = audioList.get(PARVTECH_MediaPlayerService.audioIndex).getData();
+        currentSongPath = audioList.get(PARVTECH_MediaPlayerService.audioIndex).getData();
         nextaudiotitle = audioList.get(PARVTECH_MediaPlayerService.audioIndex).getTitle();
-        playAudio1(PARVTECH_MediaPlayerService.audioIndex, allfolderpath, nextaudiotitle);
+        playAudio1(PARVTECH_MediaPlayerService.audioIndex, currentSongPath, nextaudiotitle);
 
         Typeface typeface = Typeface.createFromAsset(getApplicationContext().getAssets(), "Poppins-SemiBold.otf");
         nexttitle.setTypeface(typeface);
@@ -1126,9 +1126,9 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
             currentAudio = audioList.get(++PARVTECH_MediaPlayerService.audioIndex);
             Log.d("audioindex", "onCreate: " + PARVTECH_MediaPlayerService.audioIndex);
         }
-        allfolderpath = audioList.get(PARVTECH_MediaPlayerService.audioIndex).getData();
+        currentSongPath = audioList.get(PARVTECH_MediaPlayerService.audioIndex).getData();
         nextaudiotitle = audioList.get(PARVTECH_MediaPlayerService.audioIndex).getTitle();
-        playAudio1(PARVTECH_MediaPlayerService.audioIndex, allfolderpath, nextaudiotitle);
+        playAudio1(PARVTECH_MediaPlayerService.audioIndex, currentSongPath, nextaudiotitle);
         nextaudiotitle = audioList.get(PARVTECH_MediaPlayerService.audioIndex).getTitle();
         Typeface typeface = Typeface.createFromAsset(getApplicationContext().getAssets(), "Poppins-SemiBold.otf");
         nexttitle.setTypeface(typeface);
@@ -1154,9 +1154,9 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
             currentAudio = audioList.get(--PARVTECH_MediaPlayerService.audioIndex);
             Log.d("Clara", "onCreate: " + currentAudio);
         }
-        allfolderpath = audioList.get(PARVTECH_MediaPlayerService.audioIndex).getData();
+        currentSongPath = audioList.get(PARVTECH_MediaPlayerService.audioIndex).getData();
         nextaudiotitle = audioList.get(PARVTECH_MediaPlayerService.audioIndex).getTitle();
-        playAudio1(PARVTECH_MediaPlayerService.audioIndex, allfolderpath, nextaudiotitle);
+        playAudio1(PARVTECH_MediaPlayerService.audioIndex, currentSongPath, nextaudiotitle);
 
 
         Typeface typeface = Typeface.createFromAsset(getApplicationContext().getAssets(), "Poppins-SemiBold.otf");
@@ -1183,9 +1183,9 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
             currentAudio = audioList.get(--PARVTECH_MediaPlayerService.audioIndex);
             Log.d("Clara", "onCreate: " + currentAudio);
         }
-        allfolderpath = audioList.get(PARVTECH_MediaPlayerService.audioIndex).getData();
+        currentSongPath = audioList.get(PARVTECH_MediaPlayerService.audioIndex).getData();
         nextaudiotitle = audioList.get(PARVTECH_MediaPlayerService.audioIndex).getTitle();
-        playAudio1(PARVTECH_MediaPlayerService.audioIndex, allfolderpath, nextaudiotitle);
+        playAudio1(PARVTECH_MediaPlayerService.audioIndex, currentSongPath, nextaudiotitle);
 
 
         Typeface typeface = Typeface.createFromAsset(getApplicationContext().getAssets(), "Poppins-SemiBold.otf");
@@ -1279,10 +1279,10 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
         hideKeyboard();
         PARVTECH_MainActivity2.statusstring = "allsongs";
         PARVTECH_MainActivity2.songstatus = "allsongs";
-        allfolderpath = path;
-        Log.d("alldifiififif", "onItemClicked: " + allfolderpath);
+        currentSongPath = path;
+        Log.d("alldifiififif", "onItemClicked: " + currentSongPath);
         Manager = "list";
-        playAudio1(pos, allfolderpath, nextaudiotitle);
+        playAudio1(pos, currentSongPath, nextaudiotitle);
         final Intent effects1 = new Intent(AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL);
         if(effects1.resolveActivity(getPackageManager()) != null){
             Log.d("aaya123", "onItemClicked: aaya");
@@ -1319,9 +1319,9 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
     public void playAudio1(int pos, String path, String title) {
 
         PARVTECH_MainActivity2.statusstring="allsongs";
-        allfolderpath = path;
+        currentSongPath = path;
         nextaudiotitle = title;
-        Log.d("songpath", "playAudio1: " + allfolderpath);
+        Log.d("songpath", "playAudio1: " + currentSongPath);
         Log.d("songpath12", "playAudio1: "+serviceBound);
         // After any list playback, the cutter uses the list entry's path.
         Manager = "list";

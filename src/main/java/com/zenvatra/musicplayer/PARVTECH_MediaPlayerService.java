@@ -262,7 +262,7 @@ public class PARVTECH_MediaPlayerService extends Service implements MediaPlayer.
     /**
      * Advances to the next track when one finishes, wrapping from the last index back to 0. With 5
      * tracks, index 4 becomes 0 and index 2 becomes 3. In both modes the next source comes from
-     * allfolderpath through initMediaPlayer, and the display activity's static views are updated
+     * currentSongPath through initMediaPlayer, and the display activity's static views are updated
      * directly, so they must already exist.
      */
     @Override
@@ -284,9 +284,9 @@ public class PARVTECH_MediaPlayerService extends Service implements MediaPlayer.
 
         //reset mediaPlayer
         mediaPlayer.reset();
-        // initMediaPlayer reads allfolderpath as its data source, so the new track's path has to
+        // initMediaPlayer reads currentSongPath as its data source, so the new track's path has to
         // be published before that call.
-        PARVTECH_AudioPlayerDisplay.allfolderpath = PARVTECH_AudioPlayerDisplay.audioList.get(audioIndex).getData();
+        PARVTECH_AudioPlayerDisplay.currentSongPath = PARVTECH_AudioPlayerDisplay.audioList.get(audioIndex).getData();
         if (PARVTECH_AudioPlayerDisplay.Manager == "file") {
             initMediaPlayer();
             Log.d("file123", "onCompletion: fileshhs");
@@ -294,7 +294,7 @@ public class PARVTECH_MediaPlayerService extends Service implements MediaPlayer.
             initMediaPlayer();
             Log.d("file15663", "onCompletion: lostttt");
         }
-        Log.d("jiji", "onCompletion: " + PARVTECH_AudioPlayerDisplay.allfolderpath);
+        Log.d("jiji", "onCompletion: " + PARVTECH_AudioPlayerDisplay.currentSongPath);
 
         PARVTECH_AudioPlayerDisplay.nextaudiotitle = PARVTECH_AudioPlayerDisplay.audioList.get(audioIndex).getTitle();
         PARVTECH_AudioPlayerDisplay.nexttitle.setText(PARVTECH_AudioPlayerDisplay.nextaudiotitle);
@@ -434,7 +434,7 @@ public class PARVTECH_MediaPlayerService extends Service implements MediaPlayer.
     }
 
     /**
-     * Prepares the shared player for the "list" source in allfolderpath. It reuses or creates the
+     * Prepares the shared player for the "list" source in currentSongPath. It reuses or creates the
      * player, registers listeners, resets it, then stops the three sibling services' players and
      * sets the new source. reset must come before setDataSource, because a player that still holds
      * a source rejects a new one. Completion is reported asynchronously to onPrepared or onError.
@@ -502,7 +502,7 @@ public class PARVTECH_MediaPlayerService extends Service implements MediaPlayer.
 
             Log.d("bataooooooonnn22", "initMediaPlayer: " + PARVTECH_MediaPlayerService1.mediaPlayer1);
             //set the data source
-            mediaPlayer.setDataSource(PARVTECH_AudioPlayerDisplay.allfolderpath);
+            mediaPlayer.setDataSource(PARVTECH_AudioPlayerDisplay.currentSongPath);
         } catch (IOException e) {
             // stopSelf only asks the system to shut the service down, so a player without a
             // source returns here instead of reaching prepareAsync below.
@@ -1082,7 +1082,7 @@ public class PARVTECH_MediaPlayerService extends Service implements MediaPlayer.
 
     /**
      * Moves forward with wrap-around and saves the new index to storage. It stops and resets the
-     * player, then reloads it from allfolderpath. With 4 tracks, index 3 becomes 0 and index 1
+     * player, then reloads it from currentSongPath. With 4 tracks, index 3 becomes 0 and index 1
      * becomes 2. In "file" mode the mode is switched to "list", so from then on tracks come from
      * audioList.
      */
@@ -1101,7 +1101,7 @@ public class PARVTECH_MediaPlayerService extends Service implements MediaPlayer.
         new StorageUtil(getApplicationContext()).storeAudioIndex(audioIndex);
 
         stopMedia();
-        PARVTECH_AudioPlayerDisplay.allfolderpath = PARVTECH_AudioPlayerDisplay.audioList.get(audioIndex).getData();
+        PARVTECH_AudioPlayerDisplay.currentSongPath = PARVTECH_AudioPlayerDisplay.audioList.get(audioIndex).getData();
         //reset mediaPlayer
         mediaPlayer.reset();
         if (PARVTECH_AudioPlayerDisplay.Manager == "file") {
@@ -1119,7 +1119,7 @@ public class PARVTECH_MediaPlayerService extends Service implements MediaPlayer.
 
     /**
      * Moves back with wrap-around and saves the index; with 5 tracks, index 0 becomes 4. In "file"
-     * mode it reloads from Path and leaves Manager unchanged, so the allfolderpath set here is not
+     * mode it reloads from Path and leaves Manager unchanged, so the currentSongPath set here is not
      * read. Only "list" mode updates the next-title views.
      */
     private void skipToPrevious() {
@@ -1140,7 +1140,7 @@ public class PARVTECH_MediaPlayerService extends Service implements MediaPlayer.
         stopMedia();
         //reset mediaPlayer
         mediaPlayer.reset();
-        PARVTECH_AudioPlayerDisplay.allfolderpath = PARVTECH_AudioPlayerDisplay.audioList.get(audioIndex).getData();
+        PARVTECH_AudioPlayerDisplay.currentSongPath = PARVTECH_AudioPlayerDisplay.audioList.get(audioIndex).getData();
         if (PARVTECH_AudioPlayerDisplay.Manager == "file") {
             initMediaPlayer1();
 
