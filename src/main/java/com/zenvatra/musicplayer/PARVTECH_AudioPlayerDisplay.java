@@ -518,9 +518,9 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
                 String durationStr = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 // The duration metadata is in milliseconds and is converted to whole seconds for
                 // display; a missing key shows as 0.
-                String duration4= Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, Utils1.durationSeconds(durationStr));
-                totalaudio1.setText(duration4);
-                totalaudio.setText(duration4);
+                String durationText= Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, Utils1.durationSeconds(durationStr));
+                totalaudio1.setText(durationText);
+                totalaudio.setText(durationText);
                 Log.d("block", "onCreate: blockingarea");
                 nextSongTitleLayout.setVisibility(View.VISIBLE);
                 bottomLayout.setVisibility(View.VISIBLE);
@@ -806,8 +806,8 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
                     // Creates an empty player so later reads see a non-null instance. Its position
                     // reads as 0, so the bar shows the start.
                     PARVTECH_MediaPlayerService.mediaPlayer = new MediaPlayer();
-                    int currentMinute = PARVTECH_MediaPlayerService.mediaPlayer.getCurrentPosition() / 1000;
-                    secondSeekBar.setProgress(currentMinute);
+                    int startSecond = PARVTECH_MediaPlayerService.mediaPlayer.getCurrentPosition() / 1000;
+                    secondSeekBar.setProgress(startSecond);
                     displayCurrentTime1();
                 }
                 mHandler1.postDelayed(this, 1000);
@@ -1069,8 +1069,8 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
                     // Same fallback for the main bar: an empty player so the display code has
                     // something to read.
                     mediaPlayer = new MediaPlayer();
-                    int currentMinute = mediaPlayer.getCurrentPosition() / 1000;
-                    mSeekBar.setProgress(currentMinute);
+                    int startSecond = mediaPlayer.getCurrentPosition() / 1000;
+                    mSeekBar.setProgress(startSecond);
                     displayCurrentTime();
                 }
                 mHandler1.postDelayed(this, 1000);
@@ -1261,9 +1261,9 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
                 String album = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM));
                 Log.d("tellmealbum", "loadAudio: " + album);
                 String artist = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST));
-                String durationUnix = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION));
+                String duration = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION));
                 // Same field order as the Audio built for an opened file.
-                audioList.add(new Audio(data, title, album, artist, albumId, durationUnix));
+                audioList.add(new Audio(data, title, album, artist, albumId, duration));
                 Log.d("Lenalist", "loadAudio: "+audioList);
             }
         }
