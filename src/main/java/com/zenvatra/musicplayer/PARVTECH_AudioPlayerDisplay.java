@@ -511,8 +511,7 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
             Log.d("getpathgettinggg", "onCreate: " + PARVTECH_MainActivity2.storageFile);
             Path = PARVTECH_MainActivity2.storageFile.getAbsolutePath();
             if (PARVTECH_MainActivity2.storageFile != null) {
-                String audioPath = path;
-                File audioFile = new File(audioPath);
+                File audioFile = new File(path);
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 mediaMetadataRetriever.setDataSource(PARVTECH_AudioPlayerDisplay.this, Uri.fromFile(audioFile));
                 String durationStr = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
