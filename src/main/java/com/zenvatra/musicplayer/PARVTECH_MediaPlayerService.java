@@ -794,24 +794,24 @@ public class PARVTECH_MediaPlayerService extends Service implements MediaPlayer.
             title = PARVTECH_AudioPlayerDisplay.nextaudiotitle;
             Log.d("activeee", "buildNotification: " + PARVTECH_AudioPlayerDisplay.nextaudiotitle);
         }
-        int play_arrow;
+        int playPauseIcon;
         // Keeps the icon defined for any status other than PLAYING or PAUSED; in that case
-        // buildpendingintent stays null and the middle button has no intent.
-        play_arrow = android.R.drawable.ic_media_pause; //needs to be initialized
-        PendingIntent buildpendingintent = null;
+        // playPauseIntent stays null and the middle button has no intent.
+        playPauseIcon = android.R.drawable.ic_media_pause; //needs to be initialized
+        PendingIntent playPauseIntent = null;
 
         // PLAYING gives the pause icon with playbackAction(1), which is ACTION_PAUSE; PAUSED gives
         // the play icon with playbackAction(0), which is ACTION_PLAY.
         if (playbackStatus == PlaybackStatus.PLAYING) {
-            play_arrow = android.R.drawable.ic_media_pause;
+            playPauseIcon = android.R.drawable.ic_media_pause;
             Log.d("gggg", "buildNotification: " + android.R.drawable.ic_media_pause);
             //create the pause action
-            buildpendingintent = playbackAction(1);
+            playPauseIntent = playbackAction(1);
 
             //create the play action
         } else if (playbackStatus == PlaybackStatus.PAUSED) {
-            play_arrow = android.R.drawable.ic_media_play;
-            buildpendingintent = playbackAction(0);
+            playPauseIcon = android.R.drawable.ic_media_play;
+            playPauseIntent = playbackAction(0);
         }
 
         Bitmap largeIcon = BitmapFactory.decodeResource(getResources(),
@@ -857,7 +857,7 @@ public class PARVTECH_MediaPlayerService extends Service implements MediaPlayer.
                 .setOngoing(true)
                 .addAction(android.R.drawable.ic_media_previous, "previous", playbackAction(3))
                 // Add a pause button
-                .addAction(play_arrow, "pause", buildpendingintent)
+                .addAction(playPauseIcon, "pause", playPauseIntent)
                 .setContentIntent(contentIntent)
 
 
