@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * All Songs (jobs 7 to 9): PARVTECH_AudioPlayerDisplay, PARVTECH_SongsAdapter and
+ * All Songs: PARVTECH_AudioPlayerDisplay, PARVTECH_SongsAdapter and
  * PARVTECH_MediaPlayerService, from the main menu's tile. The service is the real one: each
  * intent the app starts it with is handed to it, and the app's bindService gets its binder.
  */
