@@ -29,7 +29,7 @@ public class PARVTECH_SongsAdapter extends RecyclerView.Adapter<PARVTECH_SongsAd
 
 
 
-    public static ArrayList getSongList(PARVTECH_SongsAdapter s) {
+    public static ArrayList<Audio> getSongList(PARVTECH_SongsAdapter s) {
         return s.mData;
     }
 
@@ -136,11 +136,11 @@ public class PARVTECH_SongsAdapter extends RecyclerView.Adapter<PARVTECH_SongsAd
             @Override
             public void onClick(View v) {
                 //add song to or remove song from favorites
-                String path = ((Audio) getSongList(PARVTECH_SongsAdapter.this).get(position)).getData();
-                String songname = (((Audio) getSongList(PARVTECH_SongsAdapter.this).get(position)).getTitle());
-                String Artist = (((Audio) getSongList(PARVTECH_SongsAdapter.this).get(position)).getArtist());
-                String duration = Utils1.makeShortTimeString(playerDisplay,Utils1.durationSeconds(((Audio) getSongList(PARVTECH_SongsAdapter.this).get(position)).getDuration()));
-                Log.d("bataoosongpath", "onClick: " + ((Audio) getSongList(PARVTECH_SongsAdapter.this).get(position)).getData());
+                String path = getSongList(PARVTECH_SongsAdapter.this).get(position).getData();
+                String songname = getSongList(PARVTECH_SongsAdapter.this).get(position).getTitle();
+                String Artist = getSongList(PARVTECH_SongsAdapter.this).get(position).getArtist();
+                String duration = Utils1.makeShortTimeString(playerDisplay,Utils1.durationSeconds(getSongList(PARVTECH_SongsAdapter.this).get(position).getDuration()));
+                Log.d("bataoosongpath", "onClick: " + getSongList(PARVTECH_SongsAdapter.this).get(position).getData());
 
                 if (!currentPath.isEmpty() && !currentArtist.isEmpty()) {
                     if (dbAdapter.IsItemExist1(path)) {
@@ -238,10 +238,10 @@ public class PARVTECH_SongsAdapter extends RecyclerView.Adapter<PARVTECH_SongsAd
             }
 
 
-            String path = ((Audio) getSongList(PARVTECH_SongsAdapter.this).get(getAdapterPosition())).getData();
-            String songname = (((Audio) getSongList(PARVTECH_SongsAdapter.this).get(getAdapterPosition())).getTitle());
-            String Artist = (((Audio) getSongList(PARVTECH_SongsAdapter.this).get(getAdapterPosition())).getArtist());
-            String duration = Utils1.makeShortTimeString(playerDisplay,Utils1.durationSeconds(((Audio) getSongList(PARVTECH_SongsAdapter.this).get(getAdapterPosition())).getDuration()));
+            String path = getSongList(PARVTECH_SongsAdapter.this).get(getAdapterPosition()).getData();
+            String songname = getSongList(PARVTECH_SongsAdapter.this).get(getAdapterPosition()).getTitle();
+            String Artist = getSongList(PARVTECH_SongsAdapter.this).get(getAdapterPosition()).getArtist();
+            String duration = Utils1.makeShortTimeString(playerDisplay,Utils1.durationSeconds(getSongList(PARVTECH_SongsAdapter.this).get(getAdapterPosition()).getDuration()));
 
 
             if (!path.isEmpty() && songname != null && !songname.isEmpty()) {
@@ -255,8 +255,8 @@ public class PARVTECH_SongsAdapter extends RecyclerView.Adapter<PARVTECH_SongsAd
                 }
             }
 
-            String audiofilepath = ((Audio) getSongList(PARVTECH_SongsAdapter.this).get(getAdapterPosition())).getData();
-            currentTitle = (((Audio) getSongList(PARVTECH_SongsAdapter.this).get(getAdapterPosition())).getTitle());
+            String audiofilepath = getSongList(PARVTECH_SongsAdapter.this).get(getAdapterPosition()).getData();
+            currentTitle = getSongList(PARVTECH_SongsAdapter.this).get(getAdapterPosition()).getTitle();
             Log.d("aallfolderpath122", "onClick: "+audiofilepath);
 
             // The screen and service index the whole list, so the tapped song's place there is
