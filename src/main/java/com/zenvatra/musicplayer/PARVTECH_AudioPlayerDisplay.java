@@ -66,7 +66,7 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
     public static final String Broadcast_PLAY_NEW_AUDIO = "com.example.audioplayer.PlayNewAudio";
     public static String Manager = "file";
     public static String Path;
-    public static String allfolderpath;
+    public static String currentSongPath;
     public static ArrayList<Audio> audioList;
     public static LinearLayout bottomLayout, bottomlayout;
     public static ImageView cuter, share;
@@ -90,7 +90,7 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
     public static ImageView playlist, previousvideo1;
     public static TextView playlisttxt;
     public static LinearLayout seekLayout, seeklayout;
-    public static String seekwar1 = "Oskar";
+    public static String seekBarMode = "Oskar";
     public static boolean serviceBound;
     public static LinearLayout showfull;
     public static String manufacturer = Build.MANUFACTURER;
@@ -297,7 +297,7 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
                 contentLayout.setVisibility(View.GONE);
             }
         } else {
-            recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+            recyclerView = findViewById(R.id.recyclerview);
             Adapter = new PARVTECH_SongsAdapter(audioList, PARVTECH_AudioPlayerDisplay.this);
             recyclerView.setAdapter(Adapter);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -400,7 +400,7 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
     }
 
     @Override
-    @RequiresApi(api = 26)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // The night-mode preference is read before setContentView, because it decides which layout
         // gets inflated.
@@ -431,18 +431,18 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
         // A fresh list on every creation. loadAudio replaces it only when the media store returns
         // rows.
         audioList = new ArrayList<>();
-        pause = (ImageButton) findViewById(R.id.pause1);
-        play = (ImageButton) findViewById(R.id.play1);
-        nexttitle = (TextView) findViewById(R.id.nexttitle);
-        nextVideoButton = (ImageView) findViewById(R.id.nextVideo);
-        previousVideoButton = (ImageView) findViewById(R.id.previousvideo);
-        mSeekBar = (SeekBar) findViewById(R.id.audio_seekbar1);
-        mPlayTimeTextView = (TextView) findViewById(R.id.audio_time);
-        mPlayTimeTextView1 = (TextView) findViewById(R.id.audio_time1);
-        nextSongTitleLayout = (LinearLayout) findViewById(R.id.nextsongpreview);
-        bottomLayout = (LinearLayout) findViewById(R.id.boottomlayout);
-        seeklayout = (LinearLayout) findViewById(R.id.seekLayout);
-        cutButton = (ImageView) findViewById(R.id.cutaudio);
+        pause = findViewById(R.id.pause1);
+        play = findViewById(R.id.play1);
+        nexttitle = findViewById(R.id.nexttitle);
+        nextVideoButton = findViewById(R.id.nextVideo);
+        previousVideoButton = findViewById(R.id.previousvideo);
+        mSeekBar = findViewById(R.id.audio_seekbar1);
+        mPlayTimeTextView = findViewById(R.id.audio_time);
+        mPlayTimeTextView1 = findViewById(R.id.audio_time1);
+        nextSongTitleLayout = findViewById(R.id.nextsongpreview);
+        bottomLayout = findViewById(R.id.boottomlayout);
+        seeklayout = findViewById(R.id.seekLayout);
+        cutButton = findViewById(R.id.cutaudio);
         topLayout = findViewById(R.id.toplayout1);
         RelativeLayout relativeLayout = findViewById(R.id.toplayout);
         bottomlayout = findViewById(R.id.boottomlayout);
@@ -465,12 +465,12 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
         String path1 = starter.getStringExtra("backchk");
         SearchBar = findViewById(R.id.editText);
         RelativeLayout recyclerlayout = findViewById(R.id.listlayout);
-        totalaudio = (TextView) findViewById(R.id.totalaudio);
-        totalaudio1 = (TextView) findViewById(R.id.totalaudio1);
-        showfull = (LinearLayout) findViewById(R.id.showfull);
+        totalaudio = findViewById(R.id.totalaudio);
+        totalaudio1 = findViewById(R.id.totalaudio1);
+        showfull = findViewById(R.id.showfull);
         ImageView play_fav_btn = findViewById(R.id.dlt);
-        emptyLayout = (RelativeLayout) findViewById(R.id.norecetlayout1);
-        empty = (TextView) findViewById(R.id.empty);
+        emptyLayout = findViewById(R.id.norecetlayout1);
+        empty = findViewById(R.id.empty);
         searchButton = findViewById(R.id.search);
         playlisttxt = findViewById(R.id.playlisttxt);
         backButton=findViewById(R.id.back);
@@ -511,16 +511,15 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
             Log.d("getpathgettinggg", "onCreate: " + PARVTECH_MainActivity2.storageFile);
             Path = PARVTECH_MainActivity2.storageFile.getAbsolutePath();
             if (PARVTECH_MainActivity2.storageFile != null) {
-                String audioPath = path;
-                File audioFile = new File(audioPath);
+                File audioFile = new File(path);
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 mediaMetadataRetriever.setDataSource(PARVTECH_AudioPlayerDisplay.this, Uri.fromFile(audioFile));
                 String durationStr = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 // The duration metadata is in milliseconds and is converted to whole seconds for
                 // display; a missing key shows as 0.
-                String duration4= Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, Utils1.durationSeconds(durationStr));
-                totalaudio1.setText(duration4);
-                totalaudio.setText(duration4);
+                String durationText= Utils1.makeShortTimeString(PARVTECH_AudioPlayerDisplay.this, Utils1.durationSeconds(durationStr));
+                totalaudio1.setText(durationText);
+                totalaudio.setText(durationText);
                 Log.d("block", "onCreate: blockingarea");
                 nextSongTitleLayout.setVisibility(View.VISIBLE);
                 bottomLayout.setVisibility(View.VISIBLE);
@@ -806,8 +805,8 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
                     // Creates an empty player so later reads see a non-null instance. Its position
                     // reads as 0, so the bar shows the start.
                     PARVTECH_MediaPlayerService.mediaPlayer = new MediaPlayer();
-                    int currentMinute = PARVTECH_MediaPlayerService.mediaPlayer.getCurrentPosition() / 1000;
-                    secondSeekBar.setProgress(currentMinute);
+                    int startSecond = PARVTECH_MediaPlayerService.mediaPlayer.getCurrentPosition() / 1000;
+                    secondSeekBar.setProgress(startSecond);
                     displayCurrentTime1();
                 }
                 mHandler1.postDelayed(this, 1000);
@@ -1023,11 +1022,11 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 Log.d("berg", "onProgressChanged: clara");
-                if (seekwar1 == "Oskar") {
+                if (seekBarMode == "Oskar") {
                     if (mediaPlayer != null && fromUser) {
                         Log.d("seeking", "onProgressChanged: seekwar123");
                         // Same percentage-to-milliseconds mapping as the second seek bar. Both
-                        // seekwar1 branches seek the same way.
+                        // seekBarMode branches seek the same way.
                         float seekPosition = mediaPlayer.getDuration() * progress / 100;
                         mediaPlayer.seekTo((int) seekPosition);
                     }
@@ -1069,8 +1068,8 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
                     // Same fallback for the main bar: an empty player so the display code has
                     // something to read.
                     mediaPlayer = new MediaPlayer();
-                    int currentMinute = mediaPlayer.getCurrentPosition() / 1000;
-                    mSeekBar.setProgress(currentMinute);
+                    int startSecond = mediaPlayer.getCurrentPosition() / 1000;
+                    mSeekBar.setProgress(startSecond);
                     displayCurrentTime();
                 }
                 mHandler1.postDelayed(this, 1000);
@@ -1097,9 +1096,9 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
             currentAudio = audioList.get(++PARVTECH_MediaPlayerService.audioIndex);
             Log.d("audioindex", "onCreate: "+PARVTECH_MediaPlayerService.audioIndex);
         }
-        allfolderpath = audioList.get(PARVTECH_MediaPlayerService.audioIndex).getData();
+        currentSongPath = audioList.get(PARVTECH_MediaPlayerService.audioIndex).getData();
         nextaudiotitle = audioList.get(PARVTECH_MediaPlayerService.audioIndex).getTitle();
-        playAudio1(PARVTECH_MediaPlayerService.audioIndex, allfolderpath, nextaudiotitle);
+        playAudio1(PARVTECH_MediaPlayerService.audioIndex, currentSongPath, nextaudiotitle);
 
         Typeface typeface = Typeface.createFromAsset(getApplicationContext().getAssets(), "Poppins-SemiBold.otf");
         nexttitle.setTypeface(typeface);
@@ -1126,9 +1125,9 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
             currentAudio = audioList.get(++PARVTECH_MediaPlayerService.audioIndex);
             Log.d("audioindex", "onCreate: " + PARVTECH_MediaPlayerService.audioIndex);
         }
-        allfolderpath = audioList.get(PARVTECH_MediaPlayerService.audioIndex).getData();
+        currentSongPath = audioList.get(PARVTECH_MediaPlayerService.audioIndex).getData();
         nextaudiotitle = audioList.get(PARVTECH_MediaPlayerService.audioIndex).getTitle();
-        playAudio1(PARVTECH_MediaPlayerService.audioIndex, allfolderpath, nextaudiotitle);
+        playAudio1(PARVTECH_MediaPlayerService.audioIndex, currentSongPath, nextaudiotitle);
         nextaudiotitle = audioList.get(PARVTECH_MediaPlayerService.audioIndex).getTitle();
         Typeface typeface = Typeface.createFromAsset(getApplicationContext().getAssets(), "Poppins-SemiBold.otf");
         nexttitle.setTypeface(typeface);
@@ -1154,9 +1153,9 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
             currentAudio = audioList.get(--PARVTECH_MediaPlayerService.audioIndex);
             Log.d("Clara", "onCreate: " + currentAudio);
         }
-        allfolderpath = audioList.get(PARVTECH_MediaPlayerService.audioIndex).getData();
+        currentSongPath = audioList.get(PARVTECH_MediaPlayerService.audioIndex).getData();
         nextaudiotitle = audioList.get(PARVTECH_MediaPlayerService.audioIndex).getTitle();
-        playAudio1(PARVTECH_MediaPlayerService.audioIndex, allfolderpath, nextaudiotitle);
+        playAudio1(PARVTECH_MediaPlayerService.audioIndex, currentSongPath, nextaudiotitle);
 
 
         Typeface typeface = Typeface.createFromAsset(getApplicationContext().getAssets(), "Poppins-SemiBold.otf");
@@ -1183,9 +1182,9 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
             currentAudio = audioList.get(--PARVTECH_MediaPlayerService.audioIndex);
             Log.d("Clara", "onCreate: " + currentAudio);
         }
-        allfolderpath = audioList.get(PARVTECH_MediaPlayerService.audioIndex).getData();
+        currentSongPath = audioList.get(PARVTECH_MediaPlayerService.audioIndex).getData();
         nextaudiotitle = audioList.get(PARVTECH_MediaPlayerService.audioIndex).getTitle();
-        playAudio1(PARVTECH_MediaPlayerService.audioIndex, allfolderpath, nextaudiotitle);
+        playAudio1(PARVTECH_MediaPlayerService.audioIndex, currentSongPath, nextaudiotitle);
 
 
         Typeface typeface = Typeface.createFromAsset(getApplicationContext().getAssets(), "Poppins-SemiBold.otf");
@@ -1261,9 +1260,9 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
                 String album = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM));
                 Log.d("tellmealbum", "loadAudio: " + album);
                 String artist = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST));
-                String durationUnix = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION));
+                String duration = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION));
                 // Same field order as the Audio built for an opened file.
-                audioList.add(new Audio(data, title, album, artist, albumId, durationUnix));
+                audioList.add(new Audio(data, title, album, artist, albumId, duration));
                 Log.d("Lenalist", "loadAudio: "+audioList);
             }
         }
@@ -1279,10 +1278,10 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
         hideKeyboard();
         PARVTECH_MainActivity2.statusstring = "allsongs";
         PARVTECH_MainActivity2.songstatus = "allsongs";
-        allfolderpath = path;
-        Log.d("alldifiififif", "onItemClicked: " + allfolderpath);
+        currentSongPath = path;
+        Log.d("alldifiififif", "onItemClicked: " + currentSongPath);
         Manager = "list";
-        playAudio1(pos, allfolderpath, nextaudiotitle);
+        playAudio1(pos, currentSongPath, nextaudiotitle);
         final Intent effects1 = new Intent(AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL);
         if(effects1.resolveActivity(getPackageManager()) != null){
             Log.d("aaya123", "onItemClicked: aaya");
@@ -1319,9 +1318,9 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
     public void playAudio1(int pos, String path, String title) {
 
         PARVTECH_MainActivity2.statusstring="allsongs";
-        allfolderpath = path;
+        currentSongPath = path;
         nextaudiotitle = title;
-        Log.d("songpath", "playAudio1: " + allfolderpath);
+        Log.d("songpath", "playAudio1: " + currentSongPath);
         Log.d("songpath12", "playAudio1: "+serviceBound);
         // After any list playback, the cutter uses the list entry's path.
         Manager = "list";
