@@ -25,14 +25,14 @@ public class AlbumSongsAdapter extends
         RecyclerView.Adapter<AlbumSongsAdapter.ItemHolder> {
 
     public PARVTECH_Album_song_list_activity activity;
-    public static ArrayList imageslist;
+    public static ArrayList songNames;
     public static int pos, flag, songPosition;
     public String folder;
     public PARVTECH_myDBAdapter dbAdapter;
 
     public AlbumSongsAdapter(ArrayList arrayList, PARVTECH_Album_song_list_activity activity, String foldername) {
 
-        imageslist = arrayList;
+        songNames = arrayList;
         this.activity = activity;
         this.folder = foldername;
     }
@@ -80,14 +80,14 @@ public class AlbumSongsAdapter extends
         Typeface AllFonts = Typeface.createFromAsset(activity.getApplicationContext().getAssets(), "Poppins-SemiBold.otf");//font
         holder.mSongName.setTypeface(AllFonts);
         ItemHolder.getArtistName(holder).setText(folder);
-        holder.mSongName.setText(imageslist.get(position).toString());
-        Log.d("tessa", "onBindViewHolder: " + imageslist.get(position).toString());
+        holder.mSongName.setText(songNames.get(position).toString());
+        Log.d("tessa", "onBindViewHolder: " + songNames.get(position).toString());
         ItemHolder.getSongsImage(holder).setImageResource(R.drawable.albumsonglist);
 
-        final String filePath = Environment.getExternalStorageDirectory().toString() + "/" + folder + "/" + imageslist.get(position);
+        final String filePath = Environment.getExternalStorageDirectory().toString() + "/" + folder + "/" + songNames.get(position);
         Log.d("path1111", "onBindViewHolder: " + folder);
         Log.d("path12221", "onBindViewHolder: " + filePath);
-        Log.d("namiwwwwwer", "onBindViewHolder: " + imageslist.get(position).toString());
+        Log.d("namiwwwwwer", "onBindViewHolder: " + songNames.get(position).toString());
         final File test = new File(filePath);
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         if (test.exists()) retriever.setDataSource(activity, Uri.fromFile(test));
@@ -121,8 +121,8 @@ public class AlbumSongsAdapter extends
         ItemHolder.getFavAdd(holder).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String favpath = Environment.getExternalStorageDirectory().toString() + "/" + folder + "/" + imageslist.get(position);
-                String favtitle = imageslist.get(position).toString();
+                String favpath = Environment.getExternalStorageDirectory().toString() + "/" + folder + "/" + songNames.get(position);
+                String favtitle = songNames.get(position).toString();
                 String favfolder = folder;
                 String favduration = Utils1.makeShortTimeString(activity, Utils1.durationSeconds(durationText));
 
@@ -207,11 +207,11 @@ public class AlbumSongsAdapter extends
                 }
 
                 Log.d("songsname123", "onClick: " + PARVTECH_Album_song_list_activity.nextaudiotitle);
-                final String filePath = Environment.getExternalStorageDirectory().toString() + "/" + folder + "/" + imageslist.get(position);
-                Log.d("hhgdghgdhsd", "onClick: " + imageslist.get(position));
+                final String filePath = Environment.getExternalStorageDirectory().toString() + "/" + folder + "/" + songNames.get(position);
+                Log.d("hhgdghgdhsd", "onClick: " + songNames.get(position));
                 new File(filePath);
                 String path = filePath;
-                String title = imageslist.get(position).toString();
+                String title = songNames.get(position).toString();
                 String foldername = folder;
                 // the duration is read from the file resolved at bind time
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -242,7 +242,7 @@ public class AlbumSongsAdapter extends
 
     @Override
     public int getItemCount() {
-        return imageslist.size();
+        return songNames.size();
     }
 
 

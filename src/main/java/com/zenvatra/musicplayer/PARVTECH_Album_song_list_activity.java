@@ -45,7 +45,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
     public static final String Broadcast_PLAY_NEW_AUDIOO = "com.app4life.musicplayer.PlayNewAudio";
     public int currentSecond;
     public static Handler mHandler1;
-    public static ArrayList imageslist = new ArrayList();
+    public static ArrayList songNames = new ArrayList();
     public static String pathing;
     public static String foldersongpath1;
     public static boolean serviceBound = false;
@@ -100,10 +100,10 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
         }
         // The song names come from the "gotoooo" extra and the folder under external storage from
         // "coming"; every song path below is storage root + "/" + pathing + "/" + name.
-        imageslist = (ArrayList) getIntent().getSerializableExtra("gotoooo");
+        songNames = (ArrayList) getIntent().getSerializableExtra("gotoooo");
         pathing = getIntent().getStringExtra("coming");
 
-        Log.d("tovin", "onCreate: " + imageslist);
+        Log.d("tovin", "onCreate: " + songNames);
         albumRecyclerView = findViewById(R.id.albumrecycler);
         pause = findViewById(R.id.pause1);
         play = findViewById(R.id.play1);
@@ -194,7 +194,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
                     Log.d("gfgff", "onCreate: " + nextaudiotitle);
                     // The duration text is taken from file metadata in milliseconds and divided by
                     // 1000; for example "215000" gives 215 seconds.
-                    String totalpath2 = Environment.getExternalStorageDirectory().toString() + "/" + PARVTECH_Album_song_list_activity.pathing + "/" + imageslist.get(AlbumSongsAdapter.pos);
+                    String totalpath2 = Environment.getExternalStorageDirectory().toString() + "/" + PARVTECH_Album_song_list_activity.pathing + "/" + songNames.get(AlbumSongsAdapter.pos);
                     Log.d("dgggggsss", "onItemClicked: " + totalpath2);
                     File file1 = new File(totalpath2);
                     MediaMetadataRetriever mm1 = new MediaMetadataRetriever();
@@ -310,7 +310,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
                 // last song.
                 if (AlbumSongsAdapter.flag == 0) {
                     if (AlbumSongsAdapter.songPosition == 0) {
-                        AlbumSongsAdapter.pos = imageslist.size() - 1;
+                        AlbumSongsAdapter.pos = songNames.size() - 1;
                         AlbumSongsAdapter.flag = 1;
                     } else {
                         int audpos = PARVTECH_MediaPlayerService1.audioIndex;
@@ -325,7 +325,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
                     }
                 } else {
                     if (AlbumSongsAdapter.pos == 0) {
-                        AlbumSongsAdapter.pos = imageslist.size() - 1;
+                        AlbumSongsAdapter.pos = songNames.size() - 1;
                         Log.d("first122", "initMediaPlayer: " + AlbumSongsAdapter.pos);
                     } else {
                         AlbumSongsAdapter.pos = AlbumSongsAdapter.pos - 1;
@@ -334,15 +334,15 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
                 }
                 // Tells shared code that this change of track came from the back button.
                 PARVTECH_MainActivity2.Nextaudio="backsong";
-                foldersongpath1 = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + imageslist.get(AlbumSongsAdapter.pos).toString();
+                foldersongpath1 = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + songNames.get(AlbumSongsAdapter.pos).toString();
                 Log.d("path1238989898989", "onCreate: " + foldersongpath1);
                 playAudio(AlbumSongsAdapter.pos, foldersongpath1);
-                nextaudiotitle = imageslist.get(AlbumSongsAdapter.pos).toString();
+                nextaudiotitle = songNames.get(AlbumSongsAdapter.pos).toString();
                 nexttitle.setText(nextaudiotitle);
                 nexttitle1.setText(nextaudiotitle);
                 Log.d("backtitle", "onClick: " + nextaudiotitle);
 
-                String totalpath2 = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + imageslist.get(AlbumSongsAdapter.pos);
+                String totalpath2 = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + songNames.get(AlbumSongsAdapter.pos);
                 Log.d("dgggggsss", "onItemClicked: " + totalpath2);
 
                 File file = new File(totalpath2);
@@ -457,7 +457,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
                 Log.d("first12", "initMediaPlayer: " + AlbumSongsAdapter.pos);
                 if (AlbumSongsAdapter.flag == 0) {
                     if (AlbumSongsAdapter.songPosition == 0) {
-                        AlbumSongsAdapter.pos = imageslist.size() - 1;
+                        AlbumSongsAdapter.pos = songNames.size() - 1;
                         AlbumSongsAdapter.flag = 1;
                     } else {
                         int audpos = PARVTECH_MediaPlayerService1.audioIndex;
@@ -472,7 +472,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
                     }
                 } else {
                     if (AlbumSongsAdapter.pos == 0) {
-                        AlbumSongsAdapter.pos = imageslist.size() - 1;
+                        AlbumSongsAdapter.pos = songNames.size() - 1;
                         Log.d("first122", "initMediaPlayer: " + AlbumSongsAdapter.pos);
                     } else {
                         AlbumSongsAdapter.pos = AlbumSongsAdapter.pos - 1;
@@ -480,14 +480,14 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
                     }
                 }
                 PARVTECH_MainActivity2.Nextaudio="backsong";
-                foldersongpath1 = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + imageslist.get(AlbumSongsAdapter.pos).toString();
+                foldersongpath1 = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + songNames.get(AlbumSongsAdapter.pos).toString();
                 Log.d("path1238989898989", "onCreate: " + foldersongpath1);
                 playAudio(AlbumSongsAdapter.pos, foldersongpath1);
 
-                nextaudiotitle = imageslist.get(AlbumSongsAdapter.pos).toString();
+                nextaudiotitle = songNames.get(AlbumSongsAdapter.pos).toString();
                 nexttitle.setText(nextaudiotitle);
                 nexttitle1.setText(nextaudiotitle);
-                String totalpath = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + imageslist.get(AlbumSongsAdapter.pos);
+                String totalpath = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + songNames.get(AlbumSongsAdapter.pos);
                 Log.d("dgggggsss", "onItemClicked: " + totalpath);
                 File file = new File(totalpath);
                 MediaMetadataRetriever mm = new MediaMetadataRetriever();
@@ -654,13 +654,13 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
 
         // The first skip after a song was picked starts from the service index or the picked position
         if (AlbumSongsAdapter.flag == 0) {
-            if (AlbumSongsAdapter.songPosition == imageslist.size() - 1) {
+            if (AlbumSongsAdapter.songPosition == songNames.size() - 1) {
                 AlbumSongsAdapter.pos = 0;
                 AlbumSongsAdapter.flag = 1;
             } else {
                 int audpos = PARVTECH_MediaPlayerService1.audioIndex;
                 if (audpos > 1) {
-                    AlbumSongsAdapter.pos = (audpos + 1) % imageslist.size();
+                    AlbumSongsAdapter.pos = (audpos + 1) % songNames.size();
                     AlbumSongsAdapter.flag = 1;
                 } else {
                     AlbumSongsAdapter.pos = AlbumSongsAdapter.songPosition + 1;
@@ -669,7 +669,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
                 }
             }
         } else {
-            if (AlbumSongsAdapter.pos == imageslist.size() - 1) {
+            if (AlbumSongsAdapter.pos == songNames.size() - 1) {
                 AlbumSongsAdapter.pos = 0;
                 AlbumSongsAdapter.flag = 1;
             } else {
@@ -682,14 +682,14 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
         PARVTECH_MainActivity2.Nextaudio = "nextsong";
         // The path is stored statically because the share and cutter actions read foldersongpath1
         // later.
-        PARVTECH_Album_song_list_activity.foldersongpath1 = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + imageslist.get(AlbumSongsAdapter.pos).toString();
+        PARVTECH_Album_song_list_activity.foldersongpath1 = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + songNames.get(AlbumSongsAdapter.pos).toString();
         Log.d("path1238989898989", "onCreate: " + foldersongpath1);
         playAudio(AlbumSongsAdapter.pos, foldersongpath1);
-        nextaudiotitle = imageslist.get(AlbumSongsAdapter.pos).toString();
+        nextaudiotitle = songNames.get(AlbumSongsAdapter.pos).toString();
         nexttitle.setText(nextaudiotitle);
         nexttitle1.setText(nextaudiotitle);
 
-        String totalpath1 = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + imageslist.get(AlbumSongsAdapter.pos);
+        String totalpath1 = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + songNames.get(AlbumSongsAdapter.pos);
         Log.d("dgggggsss", "onItemClicked: " + totalpath1);
         File file1 = new File(totalpath1);
         MediaMetadataRetriever mm1 = new MediaMetadataRetriever();
@@ -706,10 +706,10 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
      */
     private void initRecyclerView() {
 
-        Log.d("sizer222", "initRecyclerView: " + imageslist);
-        if (imageslist.size() >= 0) {
-            Log.d("sizer222788", "initRecyclerView: " + imageslist.size());
-            AlbumSongsAdapter adapter = new AlbumSongsAdapter(imageslist, this, pathing);
+        Log.d("sizer222", "initRecyclerView: " + songNames);
+        if (songNames.size() >= 0) {
+            Log.d("sizer222788", "initRecyclerView: " + songNames.size());
+            AlbumSongsAdapter adapter = new AlbumSongsAdapter(songNames, this, pathing);
             albumRecyclerView.setAdapter(adapter);
             albumRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             albumRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
@@ -728,13 +728,13 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
         Log.d("g122222222111", "onCreate: " + PARVTECH_MediaPlayerService1.audioIndex);
 
         if (AlbumSongsAdapter.flag == 0) {
-            if (AlbumSongsAdapter.songPosition == imageslist.size() - 1) {
+            if (AlbumSongsAdapter.songPosition == songNames.size() - 1) {
                 AlbumSongsAdapter.pos = 0;
                 AlbumSongsAdapter.flag = 1;
             } else {
                 int audpos = PARVTECH_MediaPlayerService1.audioIndex;
                 if (audpos > 1) {
-                    AlbumSongsAdapter.pos = (audpos + 1) % imageslist.size();
+                    AlbumSongsAdapter.pos = (audpos + 1) % songNames.size();
                     AlbumSongsAdapter.flag = 1;
                 } else {
                     AlbumSongsAdapter.pos = AlbumSongsAdapter.songPosition + 1;
@@ -746,7 +746,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
             }
         }
         else {
-            if (AlbumSongsAdapter.pos == imageslist.size() - 1) {
+            if (AlbumSongsAdapter.pos == songNames.size() - 1) {
                 AlbumSongsAdapter.pos = 0;
                 AlbumSongsAdapter.flag = 1;
             }
@@ -758,14 +758,14 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
 
         Log.d("firstelse3", "onCreate: " + AlbumSongsAdapter.pos);
         PARVTECH_MainActivity2.Nextaudio = "nextsong";
-        PARVTECH_Album_song_list_activity.foldersongpath1 = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + imageslist.get(AlbumSongsAdapter.pos).toString();
+        PARVTECH_Album_song_list_activity.foldersongpath1 = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + songNames.get(AlbumSongsAdapter.pos).toString();
         Log.d("path1238989898989", "onCreate: " + foldersongpath1);
         playAudio(AlbumSongsAdapter.pos, foldersongpath1);
-        nextaudiotitle = imageslist.get(AlbumSongsAdapter.pos).toString();
+        nextaudiotitle = songNames.get(AlbumSongsAdapter.pos).toString();
         nexttitle.setText(nextaudiotitle);
         nexttitle1.setText(nextaudiotitle);
 
-        String totalpath1 = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + imageslist.get(AlbumSongsAdapter.pos);
+        String totalpath1 = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + songNames.get(AlbumSongsAdapter.pos);
         Log.d("dgggggsss", "onItemClicked: " + totalpath1);
         File file1 = new File(totalpath1);
         MediaMetadataRetriever mm1 = new MediaMetadataRetriever();
@@ -793,7 +793,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
                 play.setVisibility(View.GONE);
                 pause.setVisibility(View.VISIBLE);
             }
-        String albumpath=Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + imageslist.get(AlbumSongsAdapter.pos).toString();
+        String albumpath=Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + songNames.get(AlbumSongsAdapter.pos).toString();
         Log.d("ksdksdkdks", "onCreate: "+albumpath);
         Intent intent=new Intent(this,RingdroidEditActivity.class);
         intent.putExtra("Album_path",albumpath);
@@ -816,7 +816,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
             play12.setVisibility(View.GONE);
             pause12.setVisibility(View.VISIBLE);
         }
-        String albumpath=Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + imageslist.get(AlbumSongsAdapter.pos).toString();
+        String albumpath=Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + songNames.get(AlbumSongsAdapter.pos).toString();
         Log.d("ksdksdkdks", "onCreate: "+albumpath);
         Intent intent=new Intent(this,RingdroidEditActivity.class);
         intent.putExtra("Album_path",albumpath);
@@ -873,7 +873,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
             equalizer1.setVisibility(View.GONE);
         }
 
-        String totalpath = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + imageslist.get(position);
+        String totalpath = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + songNames.get(position);
         Log.d("dgggggsss", "onItemClicked: " + totalpath);
 
         File file = new File(totalpath);
@@ -895,8 +895,8 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
         play12.setVisibility(View.VISIBLE);
         pause12.setVisibility(View.GONE);
 
-        nextaudiotitle = imageslist.get(position).toString();
-        Log.d("nextt33333", "onItemClicked: " + imageslist.get(position).toString());
+        nextaudiotitle = songNames.get(position).toString();
+        Log.d("nextt33333", "onItemClicked: " + songNames.get(position).toString());
         // The font is loaded from assets on every tap.
         Typeface face = Typeface.createFromAsset(getApplicationContext().getAssets(), "Poppins-SemiBold.otf");
         nexttitle.setTypeface(face);
@@ -922,8 +922,8 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
         if (!serviceBound) {
             Log.d("nhretd", "playAudio: IF" + serviceBound);
             StorageUtil1 storageUtil = new StorageUtil1(PARVTECH_Album_song_list_activity.this);
-            storageUtil.storeAudio(imageslist);
-            Log.d("morrowtt", "playAudio: " + imageslist);
+            storageUtil.storeAudio(songNames);
+            Log.d("morrowtt", "playAudio: " + songNames);
             storageUtil.storeAudioIndex(pos);
             Log.d("pemmo897", "playAudio: " + AlbumSongsAdapter.songPosition);
             // The other three players are stopped and nulled so only one service produces sound;

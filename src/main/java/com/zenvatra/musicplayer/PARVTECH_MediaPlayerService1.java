@@ -134,10 +134,10 @@ public class PARVTECH_MediaPlayerService1 extends Service implements
             //Get the new media index from SharedPreferences
 
             audioIndex = new StorageUtil1(getApplicationContext()).loadAudioIndex();
-            // An index of -1 or one past the end of imageslist stops the service and plays nothing.
-            if (audioIndex != -1 && audioIndex < AlbumSongsAdapter.imageslist.size()) {
+            // An index of -1 or one past the end of songNames stops the service and plays nothing.
+            if (audioIndex != -1 && audioIndex < AlbumSongsAdapter.songNames.size()) {
                 //index is in a valid range
-                activeAudio = AlbumSongsAdapter.imageslist.get(audioIndex).toString();
+                activeAudio = AlbumSongsAdapter.songNames.get(audioIndex).toString();
                 Log.d("playnewsong", "onReceive: " + activeAudio);
             } else {
 
@@ -176,10 +176,10 @@ public class PARVTECH_MediaPlayerService1 extends Service implements
             try {
                 Log.d("tellmeewwwwe", "onStartCommand: albumm");
                 audioIndex = new StorageUtil1(getApplicationContext()).loadAudioIndex();
-                Log.d("tellmeee", "onStartCommand: " + AlbumSongsAdapter.imageslist);
-                if (audioIndex != -1 && audioIndex < AlbumSongsAdapter.imageslist.size()) {
+                Log.d("tellmeee", "onStartCommand: " + AlbumSongsAdapter.songNames);
+                if (audioIndex != -1 && audioIndex < AlbumSongsAdapter.songNames.size()) {
                     //index is in a valid range
-                    activeAudio = AlbumSongsAdapter.imageslist.get(audioIndex).toString();
+                    activeAudio = AlbumSongsAdapter.songNames.get(audioIndex).toString();
 
                 } else {
 
@@ -269,14 +269,14 @@ public class PARVTECH_MediaPlayerService1 extends Service implements
             PARVTECH_MainActivity2.Nextaudio = "adapter";
         } else if (PARVTECH_MainActivity2.Nextaudio == "nextsong") {
 
-            PARVTECH_Album_song_list_activity.nextaudiotitle = AlbumSongsAdapter.imageslist.get(AlbumSongsAdapter.pos).toString();
+            PARVTECH_Album_song_list_activity.nextaudiotitle = AlbumSongsAdapter.songNames.get(AlbumSongsAdapter.pos).toString();
             PARVTECH_Album_song_list_activity.nexttitle.setText(PARVTECH_Album_song_list_activity.nextaudiotitle);
             PARVTECH_Album_song_list_activity.nexttitle1.setText(PARVTECH_Album_song_list_activity.nextaudiotitle);
 
 
         } else if (PARVTECH_MainActivity2.Nextaudio == "backsong") {
 
-            PARVTECH_Album_song_list_activity.nextaudiotitle = AlbumSongsAdapter.imageslist.get(AlbumSongsAdapter.pos).toString();
+            PARVTECH_Album_song_list_activity.nextaudiotitle = AlbumSongsAdapter.songNames.get(AlbumSongsAdapter.pos).toString();
             Log.d("g1g1g1g1gg1g1g13", "onCompletion: " + AlbumSongsAdapter.pos);
             PARVTECH_Album_song_list_activity.nexttitle.setText(PARVTECH_Album_song_list_activity.nextaudiotitle);
             PARVTECH_Album_song_list_activity.nexttitle1.setText(PARVTECH_Album_song_list_activity.nextaudiotitle);
@@ -289,7 +289,7 @@ public class PARVTECH_MediaPlayerService1 extends Service implements
 
             // The index wraps around: for a list of 5 items, finishing index 4 moves pos to 0, and
             // any other index moves to pos + 1.
-            if (AlbumSongsAdapter.pos == AlbumSongsAdapter.imageslist.size() - 1) {
+            if (AlbumSongsAdapter.pos == AlbumSongsAdapter.songNames.size() - 1) {
                 AlbumSongsAdapter.pos = 0;
                 Log.d("g1g1g1g1gg1g1g15", "onCompletion: " + AlbumSongsAdapter.pos);
             } else {
@@ -297,10 +297,10 @@ public class PARVTECH_MediaPlayerService1 extends Service implements
                 Log.d("g1g1g1g1gg1g1g16", "onCompletion: " + AlbumSongsAdapter.pos);
             }
             Log.d("g1g1g1g1gg1g1g17", "onCompletion: " + AlbumSongsAdapter.pos);
-            PARVTECH_Album_song_list_activity.foldersongpath1 = Environment.getExternalStorageDirectory().toString() + "/" + PARVTECH_Album_song_list_activity.pathing + "/" + AlbumSongsAdapter.imageslist.get(AlbumSongsAdapter.pos).toString();
+            PARVTECH_Album_song_list_activity.foldersongpath1 = Environment.getExternalStorageDirectory().toString() + "/" + PARVTECH_Album_song_list_activity.pathing + "/" + AlbumSongsAdapter.songNames.get(AlbumSongsAdapter.pos).toString();
 
 
-            PARVTECH_Album_song_list_activity.nextaudiotitle = AlbumSongsAdapter.imageslist.get(AlbumSongsAdapter.pos).toString();
+            PARVTECH_Album_song_list_activity.nextaudiotitle = AlbumSongsAdapter.songNames.get(AlbumSongsAdapter.pos).toString();
             Log.d("g122222222", "onCompletion: " + PARVTECH_Album_song_list_activity.nextaudiotitle);
             PARVTECH_Album_song_list_activity.nexttitle.setText(PARVTECH_Album_song_list_activity.nextaudiotitle);
             PARVTECH_Album_song_list_activity.nexttitle1.setText(PARVTECH_Album_song_list_activity.nextaudiotitle);
@@ -582,14 +582,14 @@ public class PARVTECH_MediaPlayerService1 extends Service implements
         if (AlbumSongsAdapter.flag == 0) {
             // With 5 items and songPosition 4, the index wraps to 0; otherwise it moves to
             // songPosition + 1, or to audioIndex + 1 when audioIndex is above 1.
-            if (AlbumSongsAdapter.songPosition == AlbumSongsAdapter.imageslist.size() - 1) {
+            if (AlbumSongsAdapter.songPosition == AlbumSongsAdapter.songNames.size() - 1) {
                 AlbumSongsAdapter.pos = 0;
                 AlbumSongsAdapter.flag = 1;
 
 
             } else {
                 if (audioIndex > 1) {
-                    AlbumSongsAdapter.pos = (audioIndex + 1) % AlbumSongsAdapter.imageslist.size();
+                    AlbumSongsAdapter.pos = (audioIndex + 1) % AlbumSongsAdapter.songNames.size();
                     AlbumSongsAdapter.flag = 1;
                 }else {
                     AlbumSongsAdapter.pos = AlbumSongsAdapter.songPosition + 1;
@@ -599,7 +599,7 @@ public class PARVTECH_MediaPlayerService1 extends Service implements
             }
         } else {
             // Once flag is 1, pos advances by one and wraps from the last index to 0.
-            if (AlbumSongsAdapter.pos == AlbumSongsAdapter.imageslist.size()-1) {
+            if (AlbumSongsAdapter.pos == AlbumSongsAdapter.songNames.size()-1) {
                 AlbumSongsAdapter.pos = 0;
                 AlbumSongsAdapter.flag = 1;
             } else {
@@ -616,7 +616,7 @@ public class PARVTECH_MediaPlayerService1 extends Service implements
         PARVTECH_MainActivity2.Nextaudio = "nextsong";
         // The file path is the external storage root, then pathing, then the name at pos, joined
         // with "/".
-        PARVTECH_Album_song_list_activity.foldersongpath1 = Environment.getExternalStorageDirectory().toString() + "/" + PARVTECH_Album_song_list_activity.pathing + "/" + AlbumSongsAdapter.imageslist.get(AlbumSongsAdapter.pos).toString();
+        PARVTECH_Album_song_list_activity.foldersongpath1 = Environment.getExternalStorageDirectory().toString() + "/" + PARVTECH_Album_song_list_activity.pathing + "/" + AlbumSongsAdapter.songNames.get(AlbumSongsAdapter.pos).toString();
         Log.d("path1238989898989", "onCreate: " + PARVTECH_Album_song_list_activity.foldersongpath1);
 
         //reset mediaPlayer
@@ -624,7 +624,7 @@ public class PARVTECH_MediaPlayerService1 extends Service implements
         initMediaPlayer();
 
 
-        PARVTECH_Album_song_list_activity.nextaudiotitle = AlbumSongsAdapter.imageslist.get(AlbumSongsAdapter.pos).toString();
+        PARVTECH_Album_song_list_activity.nextaudiotitle = AlbumSongsAdapter.songNames.get(AlbumSongsAdapter.pos).toString();
         Log.d("titlee", "skipToNext: " + PARVTECH_Album_song_list_activity.nextaudiotitle);
         PARVTECH_Album_song_list_activity.nexttitle.setText(PARVTECH_Album_song_list_activity.nextaudiotitle);
         PARVTECH_Album_song_list_activity.nexttitle1.setText(PARVTECH_Album_song_list_activity.nextaudiotitle);
@@ -635,7 +635,7 @@ public class PARVTECH_MediaPlayerService1 extends Service implements
         // list of 5.
         if (AlbumSongsAdapter.flag == 0) {
             if (AlbumSongsAdapter.songPosition == 0) {
-                AlbumSongsAdapter.pos = AlbumSongsAdapter.imageslist.size() - 1;
+                AlbumSongsAdapter.pos = AlbumSongsAdapter.songNames.size() - 1;
                 AlbumSongsAdapter.flag = 1;
             } else {
                 if (audioIndex > 1) {
@@ -649,7 +649,7 @@ public class PARVTECH_MediaPlayerService1 extends Service implements
             }
         } else {
             if (AlbumSongsAdapter.pos == 0) {
-                AlbumSongsAdapter.pos = AlbumSongsAdapter.imageslist.size() - 1;
+                AlbumSongsAdapter.pos = AlbumSongsAdapter.songNames.size() - 1;
                 Log.d("first122", "initMediaPlayer: " + AlbumSongsAdapter.pos);
             } else {
                 AlbumSongsAdapter.pos = AlbumSongsAdapter.pos - 1;
@@ -659,12 +659,12 @@ public class PARVTECH_MediaPlayerService1 extends Service implements
 
 
         PARVTECH_MainActivity2.Nextaudio = "backsong";
-        PARVTECH_Album_song_list_activity.foldersongpath1 = Environment.getExternalStorageDirectory().toString() + "/" + PARVTECH_Album_song_list_activity.pathing + "/" + AlbumSongsAdapter.imageslist.get(AlbumSongsAdapter.pos).toString();
+        PARVTECH_Album_song_list_activity.foldersongpath1 = Environment.getExternalStorageDirectory().toString() + "/" + PARVTECH_Album_song_list_activity.pathing + "/" + AlbumSongsAdapter.songNames.get(AlbumSongsAdapter.pos).toString();
         Log.d("path1238989898989", "onCreate: " + PARVTECH_Album_song_list_activity.foldersongpath1);
 
         mediaPlayer1.reset();
         initMediaPlayer();
-        PARVTECH_Album_song_list_activity.nextaudiotitle = AlbumSongsAdapter.imageslist.get(AlbumSongsAdapter.pos).toString();
+        PARVTECH_Album_song_list_activity.nextaudiotitle = AlbumSongsAdapter.songNames.get(AlbumSongsAdapter.pos).toString();
         PARVTECH_Album_song_list_activity.nexttitle.setText(PARVTECH_Album_song_list_activity.nextaudiotitle);
         PARVTECH_Album_song_list_activity.nexttitle1.setText(PARVTECH_Album_song_list_activity.nextaudiotitle);
     }
@@ -832,13 +832,13 @@ public class PARVTECH_MediaPlayerService1 extends Service implements
         Log.d("dfikggh", "buildNotification: notification");
 
 
-        Log.d("firstif1200", "initMediaPlayer: " + AlbumSongsAdapter.imageslist);
+        Log.d("firstif1200", "initMediaPlayer: " + AlbumSongsAdapter.songNames);
         // buildNotification also moves pos: on the first call it copies songPosition, and after
         // that it leaves pos as it is, so the title shows the current item.
         if (AlbumSongsAdapter.flag == 0) {
 
-            if (AlbumSongsAdapter.songPosition == AlbumSongsAdapter.imageslist.size() - 1) {
-                AlbumSongsAdapter.pos = AlbumSongsAdapter.imageslist.size() - 1;
+            if (AlbumSongsAdapter.songPosition == AlbumSongsAdapter.songNames.size() - 1) {
+                AlbumSongsAdapter.pos = AlbumSongsAdapter.songNames.size() - 1;
                 AlbumSongsAdapter.flag = 1;
                 Log.d("firstif", "buildNotification: " + AlbumSongsAdapter.pos);
             } else {
@@ -847,8 +847,8 @@ public class PARVTECH_MediaPlayerService1 extends Service implements
                 Log.d("firstif12", "initMediaPlayer: " + AlbumSongsAdapter.pos);
             }
         } else {
-            if (AlbumSongsAdapter.pos == AlbumSongsAdapter.imageslist.size() - 1) {
-                AlbumSongsAdapter.pos = AlbumSongsAdapter.imageslist.size() - 1;
+            if (AlbumSongsAdapter.pos == AlbumSongsAdapter.songNames.size() - 1) {
+                AlbumSongsAdapter.pos = AlbumSongsAdapter.songNames.size() - 1;
                 Log.d("firstif123", "initMediaPlayer: " + AlbumSongsAdapter.pos);
             } else {
                 AlbumSongsAdapter.pos = AlbumSongsAdapter.pos;
@@ -856,14 +856,14 @@ public class PARVTECH_MediaPlayerService1 extends Service implements
             }
         }
 
-        Log.d("firstif1245650000", "initMediaPlayer: " + AlbumSongsAdapter.imageslist);
+        Log.d("firstif1245650000", "initMediaPlayer: " + AlbumSongsAdapter.songNames);
         Log.d("firstif1245655689", "initMediaPlayer: " + AlbumSongsAdapter.pos);
 
 
         int notificationAction = android.R.drawable.ic_media_pause;//needs to be initialized
         PendingIntent play_pauseAction = null;
 
-        Log.d("dikdjkdjk","buildNotification: "+AlbumSongsAdapter.imageslist.get(AlbumSongsAdapter.pos).toString());
+        Log.d("dikdjkdjk","buildNotification: "+AlbumSongsAdapter.songNames.get(AlbumSongsAdapter.pos).toString());
         //Build a new notification according to the current state of the MediaPlayer
         if (playbackStatus == PlaybackStatus.PLAYING) {
             notificationAction = android.R.drawable.ic_media_pause;
@@ -919,7 +919,7 @@ public class PARVTECH_MediaPlayerService1 extends Service implements
                 .setSmallIcon(android.R.drawable.stat_sys_headset)
                 // Set Notification content information
 
-                .setContentTitle(AlbumSongsAdapter.imageslist.get(AlbumSongsAdapter.pos).toString())
+                .setContentTitle(AlbumSongsAdapter.songNames.get(AlbumSongsAdapter.pos).toString())
 
                 .setOngoing(true)
 

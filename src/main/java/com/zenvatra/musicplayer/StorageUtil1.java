@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Keeps the album player's song list and current index in its own SharedPreferences file, for
  * PARVTECH_Album_song_list_activity and PARVTECH_MediaPlayerService1. The list holds the song
- * file names of one folder (the activity's raw imageslist); each entry is stored as its
+ * file names of one folder (the activity's raw songNames); each entry is stored as its
  * toString, as a JSON array of strings.
  */
 public class StorageUtil1 extends PlayerStorage {

@@ -66,7 +66,7 @@ public class verticaladapter extends RecyclerView.Adapter<verticaladapter.vertic
 
         holder.albumText.setText(folders.get(position).toString());
 
-       Log.d("Corattttttttttt", "onBindViewHolder: "+PARVTECH_Album_song_list_activity.imageslist.size());
+       Log.d("Corattttttttttt", "onBindViewHolder: "+PARVTECH_Album_song_list_activity.songNames.size());
 
         // The night-mode flag is read again on every bind, so a changed preference affects text
         // colour without rebuilding the adapter.

@@ -121,7 +121,7 @@ public class AlbumsTest {
     }
 
     String name(int i) {
-        return PARVTECH_Album_song_list_activity.imageslist.get(i).toString();
+        return PARVTECH_Album_song_list_activity.songNames.get(i).toString();
     }
 
     /** Taps song i; the first tap's startService reaches the service as the host would deliver it. */
@@ -204,7 +204,7 @@ public class AlbumsTest {
         new File(rock + "d.3gp").createNewFile();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(rock + "d.3gp"), new ShadowMediaPlayer.MediaInfo(LENGTH, 0));
         openRock();
-        int d = PARVTECH_Album_song_list_activity.imageslist.indexOf("d.3gp");
+        int d = PARVTECH_Album_song_list_activity.songNames.indexOf("d.3gp");
         assertTrue(d >= 0);
         assertEquals("0:00", ((TextView) row(screen.findViewById(R.id.albumrecycler), d).findViewById(R.id.song_duration)).getText().toString());
         tap(d);
