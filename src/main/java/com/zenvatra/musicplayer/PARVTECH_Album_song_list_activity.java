@@ -46,7 +46,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
     public int currentSecond;
     public static Handler mHandler1;
     public static ArrayList songNames = new ArrayList();
-    public static String pathing;
+    public static String albumFolder;
     public static String foldersongpath1;
     public static boolean serviceBound = false;
     public static LinearLayout listing1, listing2,bottomLayout,nextSongTitleLayout;
@@ -99,9 +99,9 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
             PARVTECH_MainActivity2.StatusBarLightMode(this);
         }
         // The song names come from the "gotoooo" extra and the folder under external storage from
-        // "coming"; every song path below is storage root + "/" + pathing + "/" + name.
+        // "coming"; every song path below is storage root + "/" + albumFolder + "/" + name.
         songNames = (ArrayList) getIntent().getSerializableExtra("gotoooo");
-        pathing = getIntent().getStringExtra("coming");
+        albumFolder = getIntent().getStringExtra("coming");
 
         Log.d("tovin", "onCreate: " + songNames);
         albumRecyclerView = findViewById(R.id.albumrecycler);
@@ -194,7 +194,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
                     Log.d("gfgff", "onCreate: " + nextaudiotitle);
                     // The duration text is taken from file metadata in milliseconds and divided by
                     // 1000; for example "215000" gives 215 seconds.
-                    String totalpath2 = Environment.getExternalStorageDirectory().toString() + "/" + PARVTECH_Album_song_list_activity.pathing + "/" + songNames.get(AlbumSongsAdapter.pos);
+                    String totalpath2 = Environment.getExternalStorageDirectory().toString() + "/" + PARVTECH_Album_song_list_activity.albumFolder + "/" + songNames.get(AlbumSongsAdapter.pos);
                     Log.d("dgggggsss", "onItemClicked: " + totalpath2);
                     File file1 = new File(totalpath2);
                     MediaMetadataRetriever mm1 = new MediaMetadataRetriever();
@@ -334,7 +334,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
                 }
                 // Tells shared code that this change of track came from the back button.
                 PARVTECH_MainActivity2.Nextaudio="backsong";
-                foldersongpath1 = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + songNames.get(AlbumSongsAdapter.pos).toString();
+                foldersongpath1 = Environment.getExternalStorageDirectory().toString() + "/" + albumFolder + "/" + songNames.get(AlbumSongsAdapter.pos).toString();
                 Log.d("path1238989898989", "onCreate: " + foldersongpath1);
                 playAudio(AlbumSongsAdapter.pos, foldersongpath1);
                 nextaudiotitle = songNames.get(AlbumSongsAdapter.pos).toString();
@@ -342,7 +342,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
                 nexttitle1.setText(nextaudiotitle);
                 Log.d("backtitle", "onClick: " + nextaudiotitle);
 
-                String totalpath2 = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + songNames.get(AlbumSongsAdapter.pos);
+                String totalpath2 = Environment.getExternalStorageDirectory().toString() + "/" + albumFolder + "/" + songNames.get(AlbumSongsAdapter.pos);
                 Log.d("dgggggsss", "onItemClicked: " + totalpath2);
 
                 File file = new File(totalpath2);
@@ -480,14 +480,14 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
                     }
                 }
                 PARVTECH_MainActivity2.Nextaudio="backsong";
-                foldersongpath1 = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + songNames.get(AlbumSongsAdapter.pos).toString();
+                foldersongpath1 = Environment.getExternalStorageDirectory().toString() + "/" + albumFolder + "/" + songNames.get(AlbumSongsAdapter.pos).toString();
                 Log.d("path1238989898989", "onCreate: " + foldersongpath1);
                 playAudio(AlbumSongsAdapter.pos, foldersongpath1);
 
                 nextaudiotitle = songNames.get(AlbumSongsAdapter.pos).toString();
                 nexttitle.setText(nextaudiotitle);
                 nexttitle1.setText(nextaudiotitle);
-                String totalpath = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + songNames.get(AlbumSongsAdapter.pos);
+                String totalpath = Environment.getExternalStorageDirectory().toString() + "/" + albumFolder + "/" + songNames.get(AlbumSongsAdapter.pos);
                 Log.d("dgggggsss", "onItemClicked: " + totalpath);
                 File file = new File(totalpath);
                 MediaMetadataRetriever mm = new MediaMetadataRetriever();
@@ -682,14 +682,14 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
         PARVTECH_MainActivity2.Nextaudio = "nextsong";
         // The path is stored statically because the share and cutter actions read foldersongpath1
         // later.
-        PARVTECH_Album_song_list_activity.foldersongpath1 = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + songNames.get(AlbumSongsAdapter.pos).toString();
+        PARVTECH_Album_song_list_activity.foldersongpath1 = Environment.getExternalStorageDirectory().toString() + "/" + albumFolder + "/" + songNames.get(AlbumSongsAdapter.pos).toString();
         Log.d("path1238989898989", "onCreate: " + foldersongpath1);
         playAudio(AlbumSongsAdapter.pos, foldersongpath1);
         nextaudiotitle = songNames.get(AlbumSongsAdapter.pos).toString();
         nexttitle.setText(nextaudiotitle);
         nexttitle1.setText(nextaudiotitle);
 
-        String totalpath1 = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + songNames.get(AlbumSongsAdapter.pos);
+        String totalpath1 = Environment.getExternalStorageDirectory().toString() + "/" + albumFolder + "/" + songNames.get(AlbumSongsAdapter.pos);
         Log.d("dgggggsss", "onItemClicked: " + totalpath1);
         File file1 = new File(totalpath1);
         MediaMetadataRetriever mm1 = new MediaMetadataRetriever();
@@ -709,7 +709,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
         Log.d("sizer222", "initRecyclerView: " + songNames);
         if (songNames.size() >= 0) {
             Log.d("sizer222788", "initRecyclerView: " + songNames.size());
-            AlbumSongsAdapter adapter = new AlbumSongsAdapter(songNames, this, pathing);
+            AlbumSongsAdapter adapter = new AlbumSongsAdapter(songNames, this, albumFolder);
             albumRecyclerView.setAdapter(adapter);
             albumRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             albumRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
@@ -758,14 +758,14 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
 
         Log.d("firstelse3", "onCreate: " + AlbumSongsAdapter.pos);
         PARVTECH_MainActivity2.Nextaudio = "nextsong";
-        PARVTECH_Album_song_list_activity.foldersongpath1 = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + songNames.get(AlbumSongsAdapter.pos).toString();
+        PARVTECH_Album_song_list_activity.foldersongpath1 = Environment.getExternalStorageDirectory().toString() + "/" + albumFolder + "/" + songNames.get(AlbumSongsAdapter.pos).toString();
         Log.d("path1238989898989", "onCreate: " + foldersongpath1);
         playAudio(AlbumSongsAdapter.pos, foldersongpath1);
         nextaudiotitle = songNames.get(AlbumSongsAdapter.pos).toString();
         nexttitle.setText(nextaudiotitle);
         nexttitle1.setText(nextaudiotitle);
 
-        String totalpath1 = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + songNames.get(AlbumSongsAdapter.pos);
+        String totalpath1 = Environment.getExternalStorageDirectory().toString() + "/" + albumFolder + "/" + songNames.get(AlbumSongsAdapter.pos);
         Log.d("dgggggsss", "onItemClicked: " + totalpath1);
         File file1 = new File(totalpath1);
         MediaMetadataRetriever mm1 = new MediaMetadataRetriever();
@@ -793,7 +793,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
                 play.setVisibility(View.GONE);
                 pause.setVisibility(View.VISIBLE);
             }
-        String albumpath=Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + songNames.get(AlbumSongsAdapter.pos).toString();
+        String albumpath=Environment.getExternalStorageDirectory().toString() + "/" + albumFolder + "/" + songNames.get(AlbumSongsAdapter.pos).toString();
         Log.d("ksdksdkdks", "onCreate: "+albumpath);
         Intent intent=new Intent(this,RingdroidEditActivity.class);
         intent.putExtra("Album_path",albumpath);
@@ -816,7 +816,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
             play12.setVisibility(View.GONE);
             pause12.setVisibility(View.VISIBLE);
         }
-        String albumpath=Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + songNames.get(AlbumSongsAdapter.pos).toString();
+        String albumpath=Environment.getExternalStorageDirectory().toString() + "/" + albumFolder + "/" + songNames.get(AlbumSongsAdapter.pos).toString();
         Log.d("ksdksdkdks", "onCreate: "+albumpath);
         Intent intent=new Intent(this,RingdroidEditActivity.class);
         intent.putExtra("Album_path",albumpath);
@@ -873,7 +873,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
             equalizer1.setVisibility(View.GONE);
         }
 
-        String totalpath = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + songNames.get(position);
+        String totalpath = Environment.getExternalStorageDirectory().toString() + "/" + albumFolder + "/" + songNames.get(position);
         Log.d("dgggggsss", "onItemClicked: " + totalpath);
 
         File file = new File(totalpath);

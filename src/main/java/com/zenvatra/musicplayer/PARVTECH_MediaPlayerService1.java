@@ -297,7 +297,7 @@ public class PARVTECH_MediaPlayerService1 extends Service implements
                 Log.d("g1g1g1g1gg1g1g16", "onCompletion: " + AlbumSongsAdapter.pos);
             }
             Log.d("g1g1g1g1gg1g1g17", "onCompletion: " + AlbumSongsAdapter.pos);
-            PARVTECH_Album_song_list_activity.foldersongpath1 = Environment.getExternalStorageDirectory().toString() + "/" + PARVTECH_Album_song_list_activity.pathing + "/" + AlbumSongsAdapter.songNames.get(AlbumSongsAdapter.pos).toString();
+            PARVTECH_Album_song_list_activity.foldersongpath1 = Environment.getExternalStorageDirectory().toString() + "/" + PARVTECH_Album_song_list_activity.albumFolder + "/" + AlbumSongsAdapter.songNames.get(AlbumSongsAdapter.pos).toString();
 
 
             PARVTECH_Album_song_list_activity.nextaudiotitle = AlbumSongsAdapter.songNames.get(AlbumSongsAdapter.pos).toString();
@@ -614,9 +614,9 @@ public class PARVTECH_MediaPlayerService1 extends Service implements
         stopMedia();
 
         PARVTECH_MainActivity2.Nextaudio = "nextsong";
-        // The file path is the external storage root, then pathing, then the name at pos, joined
+        // The file path is the external storage root, then albumFolder, then the name at pos, joined
         // with "/".
-        PARVTECH_Album_song_list_activity.foldersongpath1 = Environment.getExternalStorageDirectory().toString() + "/" + PARVTECH_Album_song_list_activity.pathing + "/" + AlbumSongsAdapter.songNames.get(AlbumSongsAdapter.pos).toString();
+        PARVTECH_Album_song_list_activity.foldersongpath1 = Environment.getExternalStorageDirectory().toString() + "/" + PARVTECH_Album_song_list_activity.albumFolder + "/" + AlbumSongsAdapter.songNames.get(AlbumSongsAdapter.pos).toString();
         Log.d("path1238989898989", "onCreate: " + PARVTECH_Album_song_list_activity.foldersongpath1);
 
         //reset mediaPlayer
@@ -659,7 +659,7 @@ public class PARVTECH_MediaPlayerService1 extends Service implements
 
 
         PARVTECH_MainActivity2.Nextaudio = "backsong";
-        PARVTECH_Album_song_list_activity.foldersongpath1 = Environment.getExternalStorageDirectory().toString() + "/" + PARVTECH_Album_song_list_activity.pathing + "/" + AlbumSongsAdapter.songNames.get(AlbumSongsAdapter.pos).toString();
+        PARVTECH_Album_song_list_activity.foldersongpath1 = Environment.getExternalStorageDirectory().toString() + "/" + PARVTECH_Album_song_list_activity.albumFolder + "/" + AlbumSongsAdapter.songNames.get(AlbumSongsAdapter.pos).toString();
         Log.d("path1238989898989", "onCreate: " + PARVTECH_Album_song_list_activity.foldersongpath1);
 
         mediaPlayer1.reset();
