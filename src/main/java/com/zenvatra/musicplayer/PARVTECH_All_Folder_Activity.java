@@ -34,7 +34,7 @@ public class PARVTECH_All_Folder_Activity extends AppCompatActivity {
 
     public File[] folderFiles;
     public RecyclerView albumRecyclerView;
-    private final ArrayList<Integer> newalbumsong = new ArrayList<>();
+    private final ArrayList<Integer> albumSongCounts = new ArrayList<>();
     public static verticaladapter adapter;
     public RelativeLayout topLayout, noRecentLayout;
     private AdView adView;
@@ -62,13 +62,13 @@ public class PARVTECH_All_Folder_Activity extends AppCompatActivity {
                     case BOTH:
 
 
-                        int colIndex = albumsCursor.getInt(albumsCursor.getColumnIndex(MediaStore.Audio.AlbumColumns.NUMBER_OF_SONGS));
+                        int songCount = albumsCursor.getInt(albumsCursor.getColumnIndex(MediaStore.Audio.AlbumColumns.NUMBER_OF_SONGS));
 
-                        String songOrSongs=colIndex>1 ? "Songs":"Song";
+                        String songOrSongs=songCount>1 ? "Songs":"Song";
 
 
 
-                        albumInfoTexts.add(colIndex+" "+songOrSongs+" By "+songsCursor.getString(songsCursor.getColumnIndex(MediaStore.Audio.AlbumColumns.ARTIST)));
+                        albumInfoTexts.add(songCount+" "+songOrSongs+" By "+songsCursor.getString(songsCursor.getColumnIndex(MediaStore.Audio.AlbumColumns.ARTIST)));
 
                         albumFolders.add(new File(albumsCursor.getString(albumsCursor.getColumnIndex(MediaStore.Audio.AlbumColumns.ALBUM))));
 
@@ -91,7 +91,7 @@ public class PARVTECH_All_Folder_Activity extends AppCompatActivity {
 
 
 
-                        newalbumsong.add(colIndex);
+                        albumSongCounts.add(songCount);
 
 
 
@@ -185,7 +185,7 @@ public class PARVTECH_All_Folder_Activity extends AppCompatActivity {
         getList();
 
         Log.d("albumsize", "onCreate: "+albumFolders.size());
-        Log.d("albumsize1", "onCreate: "+newalbumsong.size());
+        Log.d("albumsize1", "onCreate: "+albumSongCounts.size());
 
 
 
@@ -195,7 +195,7 @@ public class PARVTECH_All_Folder_Activity extends AppCompatActivity {
             noRecentLayout.setVisibility(View.VISIBLE);
 
         } else {
-            adapter = new verticaladapter(albumFolders,newalbumsong,PARVTECH_All_Folder_Activity.this);
+            adapter = new verticaladapter(albumFolders,albumSongCounts,PARVTECH_All_Folder_Activity.this);
             adapter.notifyDataSetChanged();
             albumRecyclerView.setAdapter(adapter);
 

@@ -25,8 +25,8 @@ public class verticaladapter extends RecyclerView.Adapter<verticaladapter.vertic
     public Context context;
     public String currentFileName;
 
-    public    verticaladapter(ArrayList<File> AlbumList, ArrayList<Integer> albumsongs , Context context) {
-        this.folders=AlbumList;
+    public    verticaladapter(ArrayList<File> albumList, ArrayList<Integer> albumSongCounts , Context context) {
+        this.folders=albumList;
       this.context = context;
     }
 
