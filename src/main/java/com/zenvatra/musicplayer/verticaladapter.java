@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 public class verticaladapter extends RecyclerView.Adapter<verticaladapter.verticalviewholder> {
     public ArrayList<File> folders;
-    private final ArrayList<String> albumsong = new ArrayList<>();
+    private final ArrayList<String> songNames = new ArrayList<>();
     public Context context;
     public String currentFileName;
 
@@ -86,7 +86,7 @@ public class verticaladapter extends RecyclerView.Adapter<verticaladapter.vertic
             public void onClick(View view) {
                  // The list is shared by every row and reused on each click, so it is cleared
                  // first to stop songs from an earlier folder carrying over.
-                 albumsong.clear();
+                 songNames.clear();
                 Log.d("Dalton12222", "onClick: "+PARVTECH_Album_song_list_activity.nextaudiotitle);
 
 
@@ -94,14 +94,14 @@ public class verticaladapter extends RecyclerView.Adapter<verticaladapter.vertic
                 Log.d ("file","onClick: "+file);
                 // Each folder entry is resolved relative to the external storage root, so entries
                 // must hold paths relative to that root.
-                final String  fileName = Environment.getExternalStorageDirectory().toString() + "/"	+ folders.get(position).toString() + "/";
-                Log.d("Coraaaaaa", "onClick: "+fileName);
+                final String  folderPath = Environment.getExternalStorageDirectory().toString() + "/"	+ folders.get(position).toString() + "/";
+                Log.d("Coraaaaaa", "onClick: "+folderPath);
 
 
                 // listFiles returns null when the path is not a readable directory, which leads to
                 // the toast below. A directory with no entries gives an empty array and still
                 // opens the list screen with no songs.
-                File[] list = new File(fileName).listFiles();
+                File[] list = new File(folderPath).listFiles();
 
 
                 Log.d("gffgfggg", "onClick: "+list);
@@ -119,22 +119,22 @@ public class verticaladapter extends RecyclerView.Adapter<verticaladapter.vertic
                         if (checkExtension(list[i].getName()))
                         {
 
-                            albumsong.add(currentFileName);
+                            songNames.add(currentFileName);
 
-                            Log.d("coraaa34343", "onClick: "+albumsong.size());
+                            Log.d("coraaa34343", "onClick: "+songNames.size());
                             }
                         }
 
 
 
-                    Intent intentvv = new Intent(context, PARVTECH_Album_song_list_activity.class);
+                    Intent intent = new Intent(context, PARVTECH_Album_song_list_activity.class);
                     // The receiving screen reads the song names under "gotoooo" and the folder
                     // entry under "coming", so these keys must match there.
-                    intentvv.putExtra("gotoooo",albumsong);
-                    intentvv.putExtra("coming",file);
+                    intent.putExtra("gotoooo",songNames);
+                    intent.putExtra("coming",file);
 
-                    Log.d("Files12333", "FileName:" + fileName);
-                    context.startActivity(intentvv);
+                    Log.d("Files12333", "FileName:" + folderPath);
+                    context.startActivity(intent);
 
 
                 }else {
