@@ -77,8 +77,8 @@ public class AlbumSongsAdapter extends
     @Override
     public void onBindViewHolder(final ItemHolder holder, final int position) {
         dbAdapter = new PARVTECH_myDBAdapter(activity);
-        Typeface AllFonts = Typeface.createFromAsset(activity.getApplicationContext().getAssets(), "Poppins-SemiBold.otf");//font
-        holder.mSongName.setTypeface(AllFonts);
+        Typeface typeface = Typeface.createFromAsset(activity.getApplicationContext().getAssets(), "Poppins-SemiBold.otf");//font
+        holder.mSongName.setTypeface(typeface);
         ItemHolder.getArtistName(holder).setText(folder);
         holder.mSongName.setText(songNames.get(position).toString());
         Log.d("tessa", "onBindViewHolder: " + songNames.get(position).toString());
@@ -88,13 +88,13 @@ public class AlbumSongsAdapter extends
         Log.d("path1111", "onBindViewHolder: " + folder);
         Log.d("path12221", "onBindViewHolder: " + filePath);
         Log.d("namiwwwwwer", "onBindViewHolder: " + songNames.get(position).toString());
-        final File test = new File(filePath);
+        final File songFile = new File(filePath);
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        if (test.exists()) retriever.setDataSource(activity, Uri.fromFile(test));
+        if (songFile.exists()) retriever.setDataSource(activity, Uri.fromFile(songFile));
         final String durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        final String Duration = Utils1.makeShortTimeString(activity, Utils1.durationSeconds(durationText));
-        Log.d("ss1222", "onClick: " + Duration);
-        ItemHolder.getSongDuration(holder).setText(Duration);
+        final String duration = Utils1.makeShortTimeString(activity, Utils1.durationSeconds(durationText));
+        Log.d("ss1222", "onClick: " + duration);
+        ItemHolder.getSongDuration(holder).setText(duration);
 
 
         final boolean isFavorite = checkFavoriteItem(filePath);
@@ -215,9 +215,9 @@ public class AlbumSongsAdapter extends
                 String foldername = folder;
                 // the duration is read from the file resolved at bind time
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                if (test.exists()) retriever.setDataSource(activity, Uri.fromFile(test));
+                if (songFile.exists()) retriever.setDataSource(activity, Uri.fromFile(songFile));
                 String durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                String Duration = Utils1.makeShortTimeString(activity, Utils1.durationSeconds(durationText));
+                String duration = Utils1.makeShortTimeString(activity, Utils1.durationSeconds(durationText));
                 if (!path.isEmpty() && !title.isEmpty()) {
                     if (dbAdapter.IsItemExist(path))
                     {
@@ -228,7 +228,7 @@ public class AlbumSongsAdapter extends
                     {
                         Log.d("batattt66", "onClick: " + path);
                         Log.d("exists", "onClick: existsnott");
-                        dbAdapter.insertData(title, path, foldername, Duration);
+                        dbAdapter.insertData(title, path, foldername, duration);
                     }
                 }
                 Log.d("payhinh11", "onClick: " + folder);
