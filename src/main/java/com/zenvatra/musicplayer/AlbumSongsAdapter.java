@@ -209,26 +209,23 @@ public class AlbumSongsAdapter extends
                 Log.d("songsname123", "onClick: " + PARVTECH_Album_song_list_activity.nextaudiotitle);
                 final String filePath = Environment.getExternalStorageDirectory().toString() + "/" + folder + "/" + songNames.get(position);
                 Log.d("hhgdghgdhsd", "onClick: " + songNames.get(position));
-                new File(filePath);
-                String path = filePath;
                 String title = songNames.get(position).toString();
-                String foldername = folder;
                 // the duration is read from the file resolved at bind time
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 if (songFile.exists()) retriever.setDataSource(activity, Uri.fromFile(songFile));
                 String durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 String duration = Utils1.makeShortTimeString(activity, Utils1.durationSeconds(durationText));
-                if (!path.isEmpty() && !title.isEmpty()) {
-                    if (dbAdapter.IsItemExist(path))
+                if (!filePath.isEmpty() && !title.isEmpty()) {
+                    if (dbAdapter.IsItemExist(filePath))
                     {
                         Log.d("exists", "onClick: exists");
 
                     }
                     else
                     {
-                        Log.d("batattt66", "onClick: " + path);
+                        Log.d("batattt66", "onClick: " + filePath);
                         Log.d("exists", "onClick: existsnott");
-                        dbAdapter.insertData(title, path, foldername, duration);
+                        dbAdapter.insertData(title, filePath, folder, duration);
                     }
                 }
                 Log.d("payhinh11", "onClick: " + folder);
