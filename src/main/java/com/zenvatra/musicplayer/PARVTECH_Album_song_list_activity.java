@@ -42,7 +42,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
     public RecyclerView albumRecyclerView;
     public static ImageButton play, pause;
     public static PARVTECH_MediaPlayerService1 player1;
-    public static final String Broadcast_PLAY_NEW_AUDIOO = "com.app4life.musicplayer.PlayNewAudio";
+    public static final String Broadcast_PLAY_NEW_AUDIO = "com.app4life.musicplayer.PlayNewAudio";
     public int currentSecond;
     public static Handler mHandler1;
     public static ArrayList songNames = new ArrayList();
@@ -76,7 +76,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
     };
     public static ImageView nextVideo1, previousvideo1;
     public SeekBar secondSeekBar;
-    public static ImageView cuter,share;
+    public static ImageView cutButton,share;
     @SuppressLint("NewApi")
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -135,7 +135,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
         secondSeekBar = findViewById(R.id.audio_seekbar111);
         nexttitle1 = findViewById(R.id.nexttitle1);
         equalizer1 = findViewById(R.id.equalizer1);
-        cuter = findViewById(R.id.cut);
+        cutButton = findViewById(R.id.cut);
         share = findViewById(R.id.share);
         topLayout1 = findViewById(R.id.toplayout1);
         RelativeLayout scrollLayout = findViewById(R.id.scroll);
@@ -354,7 +354,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
                 totalaudio2.setText(duration1);
             }
         });
-        cuter.setOnClickListener(view -> {
+        cutButton.setOnClickListener(view -> {
             openCutter(view);
         });
 
@@ -852,7 +852,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
      * Called from the list when a song is tapped: marks album playback, stops the main service's
      * player, starts this song and opens the expanded panel.
      */
-    public void onItemClicked(int position, String absolutePathOfImage) {
+    public void onItemClicked(int position, String songPath) {
        PARVTECH_MainActivity2.statusstring = "albumsong";
         PARVTECH_MainActivity2.Allalbum="allalbum";
         if (PARVTECH_MediaPlayerService.mediaPlayer != null) {
@@ -864,7 +864,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
         // "adapter" marks that the track change came from a list tap rather than the next or back
         // buttons.
         PARVTECH_MainActivity2.Nextaudio = "adapter";
-        playAudio(position, absolutePathOfImage);
+        playAudio(position, songPath);
 
         Intent intent = new Intent(AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL);
         if ((intent.resolveActivity(getPackageManager())) != null) {
@@ -910,7 +910,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
     /**
      * Hands playback of the song at pos to PARVTECH_MediaPlayerService1; the first call stores the
      * whole list and starts and binds the service, while later calls store only the new index and
-     * broadcast Broadcast_PLAY_NEW_AUDIOO.
+     * broadcast Broadcast_PLAY_NEW_AUDIO.
      */
     public void playAudio(int pos, String foldersongpath1) {
         PARVTECH_MainActivity2.Allalbum="allalbum";
@@ -1024,7 +1024,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
             }
           // Used once the service is bound; the receiver is expected to reload the stored index,
           // so storeAudioIndex must come before this broadcast.
-          sendBroadcast(new Intent(Broadcast_PLAY_NEW_AUDIOO));
+          sendBroadcast(new Intent(Broadcast_PLAY_NEW_AUDIO));
 
         }
     }

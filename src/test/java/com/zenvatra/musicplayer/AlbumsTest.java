@@ -258,7 +258,7 @@ public class AlbumsTest {
         tap(2);
         assertNull(shadowOf(app).getNextStartedService());
         assertTrue(shadowOf(app).getBroadcastIntents().stream()
-                .anyMatch(i -> PARVTECH_Album_song_list_activity.Broadcast_PLAY_NEW_AUDIOO.equals(i.getAction())));
+                .anyMatch(i -> PARVTECH_Album_song_list_activity.Broadcast_PLAY_NEW_AUDIO.equals(i.getAction())));
         assertPlaying(2);
     }
 
