@@ -581,8 +581,8 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
         currentDuration = formatTime(PARVTECH_MediaPlayerService1.mediaPlayer1.getDuration()
                 - PARVTECH_MediaPlayerService1.mediaPlayer1.getCurrentPosition());
         mPlayTimeTextView1.setText(currentDuration);
-        float currentPosition = (float) PARVTECH_MediaPlayerService1.mediaPlayer1.getCurrentPosition();
-        float duration = (float) PARVTECH_MediaPlayerService1.mediaPlayer1.getDuration();
+        float currentPosition = PARVTECH_MediaPlayerService1.mediaPlayer1.getCurrentPosition();
+        float duration = PARVTECH_MediaPlayerService1.mediaPlayer1.getDuration();
         // A duration of 0 makes this 0/0 as a float, which is NaN and casts to 0.
         int percentage = (int) ((currentPosition / duration) * 100);
         secondSeekBar.setProgress(percentage);
@@ -601,8 +601,8 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
         currentDuration = formatTime(PARVTECH_MediaPlayerService1.mediaPlayer1.getDuration()
                 - PARVTECH_MediaPlayerService1.mediaPlayer1.getCurrentPosition());
         mPlayTimeTextView.setText(currentDuration);
-        float currentPosition = (float) PARVTECH_MediaPlayerService1.mediaPlayer1.getCurrentPosition();
-        float duration = (float) PARVTECH_MediaPlayerService1.mediaPlayer1.getDuration();
+        float currentPosition = PARVTECH_MediaPlayerService1.mediaPlayer1.getCurrentPosition();
+        float duration = PARVTECH_MediaPlayerService1.mediaPlayer1.getDuration();
         int percentage = (int) ((currentPosition / duration) * 100);
         mSeekBar.setProgress(percentage);
     }
