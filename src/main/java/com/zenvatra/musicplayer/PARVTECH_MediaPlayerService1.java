@@ -304,10 +304,10 @@ public class PARVTECH_MediaPlayerService1 extends Service implements
             Log.d("g122222222", "onCompletion: " + PARVTECH_Album_song_list_activity.nextaudiotitle);
             PARVTECH_Album_song_list_activity.nexttitle.setText(PARVTECH_Album_song_list_activity.nextaudiotitle);
             PARVTECH_Album_song_list_activity.nexttitle1.setText(PARVTECH_Album_song_list_activity.nextaudiotitle);
-            File fileUri = new File(PARVTECH_Album_song_list_activity.foldersongpath1);
+            File songFile = new File(PARVTECH_Album_song_list_activity.foldersongpath1);
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
 
-            if (fileUri.exists()) mmr.setDataSource(this, Uri.fromFile(fileUri));
+            if (songFile.exists()) mmr.setDataSource(this, Uri.fromFile(songFile));
             String duration = mmr
                     .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             // The duration metadata is in milliseconds and is divided by 1000 to get whole
@@ -417,7 +417,7 @@ public class PARVTECH_MediaPlayerService1 extends Service implements
     }
 
     @Override
-    public void onSeekComplete(MediaPlayer mediaPlayer1) {
+    public void onSeekComplete(MediaPlayer mp) {
 
     }
 
