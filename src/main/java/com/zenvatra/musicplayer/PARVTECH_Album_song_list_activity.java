@@ -120,7 +120,6 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
         seeklayout = findViewById(R.id.seekLayout);
         cutAudioButton = findViewById(R.id.cutaudio);
         topLayout = findViewById(R.id.toplayout);
-        RelativeLayout listlayout = findViewById(R.id.add_layout);
         topLayout1 = findViewById(R.id.toplayout1);
         share = findViewById(R.id.share);
         listing1 = findViewById(R.id.listing1);
@@ -138,7 +137,6 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
         cutButton = findViewById(R.id.cut);
         share = findViewById(R.id.share);
         topLayout1 = findViewById(R.id.toplayout1);
-        RelativeLayout scrollLayout = findViewById(R.id.scroll);
         showfull = findViewById(R.id.showfull);
 
         nexttitle.setSelected(true);

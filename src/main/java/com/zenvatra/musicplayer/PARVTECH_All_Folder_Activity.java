@@ -14,7 +14,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -172,7 +171,6 @@ public class PARVTECH_All_Folder_Activity extends AppCompatActivity {
         albumRecyclerView = findViewById(R.id.albumrecyclerview);
         topLayout = findViewById(R.id.toplayout1);
         noRecentLayout = findViewById(R.id.norecetlayout1);
-        TextView textView = findViewById(R.id.empty);
 
 
 

@@ -8,7 +8,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -162,7 +161,6 @@ public class verticaladapter extends RecyclerView.Adapter<verticaladapter.vertic
         super(itemView);
             albumText = itemView.findViewById(R.id.album);
 
-            ImageView albumImage = itemView.findViewById(R.id.albumimg);
 
 
 
