@@ -89,8 +89,8 @@ public class verticaladapter extends RecyclerView.Adapter<verticaladapter.vertic
                 Log.d("Dalton12222", "onClick: "+PARVTECH_Album_song_list_activity.nextaudiotitle);
 
 
-                String file= folders.get(position).toString();
-                Log.d ("file","onClick: "+file);
+                String folderName= folders.get(position).toString();
+                Log.d ("file","onClick: "+folderName);
                 // Each folder entry is resolved relative to the external storage root, so entries
                 // must hold paths relative to that root.
                 final String  folderPath = Environment.getExternalStorageDirectory().toString() + "/"	+ folders.get(position).toString() + "/";
@@ -130,7 +130,7 @@ public class verticaladapter extends RecyclerView.Adapter<verticaladapter.vertic
                     // The receiving screen reads the song names under "gotoooo" and the folder
                     // entry under "coming", so these keys must match there.
                     intent.putExtra("gotoooo",songNames);
-                    intent.putExtra("coming",file);
+                    intent.putExtra("coming",folderName);
 
                     Log.d("Files12333", "FileName:" + folderPath);
                     context.startActivity(intent);
