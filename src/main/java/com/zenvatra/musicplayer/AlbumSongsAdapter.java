@@ -25,14 +25,14 @@ public class AlbumSongsAdapter extends
         RecyclerView.Adapter<AlbumSongsAdapter.ItemHolder> {
 
     public PARVTECH_Album_song_list_activity activity;
-    public static ArrayList imageslist;
+    public static ArrayList songNames;
     public static int pos, flag, songPosition;
     public String folder;
     public PARVTECH_myDBAdapter dbAdapter;
 
     public AlbumSongsAdapter(ArrayList arrayList, PARVTECH_Album_song_list_activity activity, String foldername) {
 
-        imageslist = arrayList;
+        songNames = arrayList;
         this.activity = activity;
         this.folder = foldername;
     }
@@ -77,24 +77,24 @@ public class AlbumSongsAdapter extends
     @Override
     public void onBindViewHolder(final ItemHolder holder, final int position) {
         dbAdapter = new PARVTECH_myDBAdapter(activity);
-        Typeface AllFonts = Typeface.createFromAsset(activity.getApplicationContext().getAssets(), "Poppins-SemiBold.otf");//font
-        holder.mSongName.setTypeface(AllFonts);
+        Typeface typeface = Typeface.createFromAsset(activity.getApplicationContext().getAssets(), "Poppins-SemiBold.otf");//font
+        holder.mSongName.setTypeface(typeface);
         ItemHolder.getArtistName(holder).setText(folder);
-        holder.mSongName.setText(imageslist.get(position).toString());
-        Log.d("tessa", "onBindViewHolder: " + imageslist.get(position).toString());
+        holder.mSongName.setText(songNames.get(position).toString());
+        Log.d("tessa", "onBindViewHolder: " + songNames.get(position).toString());
         ItemHolder.getSongsImage(holder).setImageResource(R.drawable.albumsonglist);
 
-        final String filePath = Environment.getExternalStorageDirectory().toString() + "/" + folder + "/" + imageslist.get(position);
+        final String filePath = Environment.getExternalStorageDirectory().toString() + "/" + folder + "/" + songNames.get(position);
         Log.d("path1111", "onBindViewHolder: " + folder);
         Log.d("path12221", "onBindViewHolder: " + filePath);
-        Log.d("namiwwwwwer", "onBindViewHolder: " + imageslist.get(position).toString());
-        final File test = new File(filePath);
+        Log.d("namiwwwwwer", "onBindViewHolder: " + songNames.get(position).toString());
+        final File songFile = new File(filePath);
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        if (test.exists()) retriever.setDataSource(activity, Uri.fromFile(test));
+        if (songFile.exists()) retriever.setDataSource(activity, Uri.fromFile(songFile));
         final String durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        final String Duration = Utils1.makeShortTimeString(activity, Utils1.durationSeconds(durationText));
-        Log.d("ss1222", "onClick: " + Duration);
-        ItemHolder.getSongDuration(holder).setText(Duration);
+        final String duration = Utils1.makeShortTimeString(activity, Utils1.durationSeconds(durationText));
+        Log.d("ss1222", "onClick: " + duration);
+        ItemHolder.getSongDuration(holder).setText(duration);
 
 
         final boolean isFavorite = checkFavoriteItem(filePath);
@@ -121,8 +121,8 @@ public class AlbumSongsAdapter extends
         ItemHolder.getFavAdd(holder).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String favpath = Environment.getExternalStorageDirectory().toString() + "/" + folder + "/" + imageslist.get(position);
-                String favtitle = imageslist.get(position).toString();
+                String favpath = Environment.getExternalStorageDirectory().toString() + "/" + folder + "/" + songNames.get(position);
+                String favtitle = songNames.get(position).toString();
                 String favfolder = folder;
                 String favduration = Utils1.makeShortTimeString(activity, Utils1.durationSeconds(durationText));
 
@@ -207,28 +207,25 @@ public class AlbumSongsAdapter extends
                 }
 
                 Log.d("songsname123", "onClick: " + PARVTECH_Album_song_list_activity.nextaudiotitle);
-                final String filePath = Environment.getExternalStorageDirectory().toString() + "/" + folder + "/" + imageslist.get(position);
-                Log.d("hhgdghgdhsd", "onClick: " + imageslist.get(position));
-                new File(filePath);
-                String path = filePath;
-                String title = imageslist.get(position).toString();
-                String foldername = folder;
+                final String filePath = Environment.getExternalStorageDirectory().toString() + "/" + folder + "/" + songNames.get(position);
+                Log.d("hhgdghgdhsd", "onClick: " + songNames.get(position));
+                String title = songNames.get(position).toString();
                 // the duration is read from the file resolved at bind time
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                if (test.exists()) retriever.setDataSource(activity, Uri.fromFile(test));
+                if (songFile.exists()) retriever.setDataSource(activity, Uri.fromFile(songFile));
                 String durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                String Duration = Utils1.makeShortTimeString(activity, Utils1.durationSeconds(durationText));
-                if (!path.isEmpty() && !title.isEmpty()) {
-                    if (dbAdapter.IsItemExist(path))
+                String duration = Utils1.makeShortTimeString(activity, Utils1.durationSeconds(durationText));
+                if (!filePath.isEmpty() && !title.isEmpty()) {
+                    if (dbAdapter.IsItemExist(filePath))
                     {
                         Log.d("exists", "onClick: exists");
 
                     }
                     else
                     {
-                        Log.d("batattt66", "onClick: " + path);
+                        Log.d("batattt66", "onClick: " + filePath);
                         Log.d("exists", "onClick: existsnott");
-                        dbAdapter.insertData(title, path, foldername, Duration);
+                        dbAdapter.insertData(title, filePath, folder, duration);
                     }
                 }
                 Log.d("payhinh11", "onClick: " + folder);
@@ -242,7 +239,7 @@ public class AlbumSongsAdapter extends
 
     @Override
     public int getItemCount() {
-        return imageslist.size();
+        return songNames.size();
     }
 
 

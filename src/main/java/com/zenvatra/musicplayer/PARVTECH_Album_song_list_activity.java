@@ -42,11 +42,11 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
     public RecyclerView albumRecyclerView;
     public static ImageButton play, pause;
     public static PARVTECH_MediaPlayerService1 player1;
-    public static final String Broadcast_PLAY_NEW_AUDIOO = "com.app4life.musicplayer.PlayNewAudio";
+    public static final String Broadcast_PLAY_NEW_AUDIO = "com.app4life.musicplayer.PlayNewAudio";
     public int currentSecond;
     public static Handler mHandler1;
-    public static ArrayList imageslist = new ArrayList();
-    public static String pathing;
+    public static ArrayList songNames = new ArrayList();
+    public static String albumFolder;
     public static String foldersongpath1;
     public static boolean serviceBound = false;
     public static LinearLayout listing1, listing2,bottomLayout,nextSongTitleLayout;
@@ -76,7 +76,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
     };
     public static ImageView nextVideo1, previousvideo1;
     public SeekBar secondSeekBar;
-    public static ImageView cuter,share;
+    public static ImageView cutButton,share;
     @SuppressLint("NewApi")
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -99,11 +99,11 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
             PARVTECH_MainActivity2.StatusBarLightMode(this);
         }
         // The song names come from the "gotoooo" extra and the folder under external storage from
-        // "coming"; every song path below is storage root + "/" + pathing + "/" + name.
-        imageslist = (ArrayList) getIntent().getSerializableExtra("gotoooo");
-        pathing = getIntent().getStringExtra("coming");
+        // "coming"; every song path below is storage root + "/" + albumFolder + "/" + name.
+        songNames = (ArrayList) getIntent().getSerializableExtra("gotoooo");
+        albumFolder = getIntent().getStringExtra("coming");
 
-        Log.d("tovin", "onCreate: " + imageslist);
+        Log.d("tovin", "onCreate: " + songNames);
         albumRecyclerView = findViewById(R.id.albumrecycler);
         pause = findViewById(R.id.pause1);
         play = findViewById(R.id.play1);
@@ -120,7 +120,6 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
         seeklayout = findViewById(R.id.seekLayout);
         cutAudioButton = findViewById(R.id.cutaudio);
         topLayout = findViewById(R.id.toplayout);
-        RelativeLayout listlayout = findViewById(R.id.add_layout);
         topLayout1 = findViewById(R.id.toplayout1);
         share = findViewById(R.id.share);
         listing1 = findViewById(R.id.listing1);
@@ -135,10 +134,9 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
         secondSeekBar = findViewById(R.id.audio_seekbar111);
         nexttitle1 = findViewById(R.id.nexttitle1);
         equalizer1 = findViewById(R.id.equalizer1);
-        cuter = findViewById(R.id.cut);
+        cutButton = findViewById(R.id.cut);
         share = findViewById(R.id.share);
         topLayout1 = findViewById(R.id.toplayout1);
-        RelativeLayout scrollLayout = findViewById(R.id.scroll);
         showfull = findViewById(R.id.showfull);
 
         nexttitle.setSelected(true);
@@ -194,7 +192,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
                     Log.d("gfgff", "onCreate: " + nextaudiotitle);
                     // The duration text is taken from file metadata in milliseconds and divided by
                     // 1000; for example "215000" gives 215 seconds.
-                    String totalpath2 = Environment.getExternalStorageDirectory().toString() + "/" + PARVTECH_Album_song_list_activity.pathing + "/" + imageslist.get(AlbumSongsAdapter.pos);
+                    String totalpath2 = Environment.getExternalStorageDirectory().toString() + "/" + PARVTECH_Album_song_list_activity.albumFolder + "/" + songNames.get(AlbumSongsAdapter.pos);
                     Log.d("dgggggsss", "onItemClicked: " + totalpath2);
                     File file1 = new File(totalpath2);
                     MediaMetadataRetriever mm1 = new MediaMetadataRetriever();
@@ -310,7 +308,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
                 // last song.
                 if (AlbumSongsAdapter.flag == 0) {
                     if (AlbumSongsAdapter.songPosition == 0) {
-                        AlbumSongsAdapter.pos = imageslist.size() - 1;
+                        AlbumSongsAdapter.pos = songNames.size() - 1;
                         AlbumSongsAdapter.flag = 1;
                     } else {
                         int audpos = PARVTECH_MediaPlayerService1.audioIndex;
@@ -325,7 +323,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
                     }
                 } else {
                     if (AlbumSongsAdapter.pos == 0) {
-                        AlbumSongsAdapter.pos = imageslist.size() - 1;
+                        AlbumSongsAdapter.pos = songNames.size() - 1;
                         Log.d("first122", "initMediaPlayer: " + AlbumSongsAdapter.pos);
                     } else {
                         AlbumSongsAdapter.pos = AlbumSongsAdapter.pos - 1;
@@ -334,15 +332,15 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
                 }
                 // Tells shared code that this change of track came from the back button.
                 PARVTECH_MainActivity2.Nextaudio="backsong";
-                foldersongpath1 = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + imageslist.get(AlbumSongsAdapter.pos).toString();
+                foldersongpath1 = Environment.getExternalStorageDirectory().toString() + "/" + albumFolder + "/" + songNames.get(AlbumSongsAdapter.pos).toString();
                 Log.d("path1238989898989", "onCreate: " + foldersongpath1);
                 playAudio(AlbumSongsAdapter.pos, foldersongpath1);
-                nextaudiotitle = imageslist.get(AlbumSongsAdapter.pos).toString();
+                nextaudiotitle = songNames.get(AlbumSongsAdapter.pos).toString();
                 nexttitle.setText(nextaudiotitle);
                 nexttitle1.setText(nextaudiotitle);
                 Log.d("backtitle", "onClick: " + nextaudiotitle);
 
-                String totalpath2 = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + imageslist.get(AlbumSongsAdapter.pos);
+                String totalpath2 = Environment.getExternalStorageDirectory().toString() + "/" + albumFolder + "/" + songNames.get(AlbumSongsAdapter.pos);
                 Log.d("dgggggsss", "onItemClicked: " + totalpath2);
 
                 File file = new File(totalpath2);
@@ -354,7 +352,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
                 totalaudio2.setText(duration1);
             }
         });
-        cuter.setOnClickListener(view -> {
+        cutButton.setOnClickListener(view -> {
             openCutter(view);
         });
 
@@ -457,7 +455,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
                 Log.d("first12", "initMediaPlayer: " + AlbumSongsAdapter.pos);
                 if (AlbumSongsAdapter.flag == 0) {
                     if (AlbumSongsAdapter.songPosition == 0) {
-                        AlbumSongsAdapter.pos = imageslist.size() - 1;
+                        AlbumSongsAdapter.pos = songNames.size() - 1;
                         AlbumSongsAdapter.flag = 1;
                     } else {
                         int audpos = PARVTECH_MediaPlayerService1.audioIndex;
@@ -472,7 +470,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
                     }
                 } else {
                     if (AlbumSongsAdapter.pos == 0) {
-                        AlbumSongsAdapter.pos = imageslist.size() - 1;
+                        AlbumSongsAdapter.pos = songNames.size() - 1;
                         Log.d("first122", "initMediaPlayer: " + AlbumSongsAdapter.pos);
                     } else {
                         AlbumSongsAdapter.pos = AlbumSongsAdapter.pos - 1;
@@ -480,14 +478,14 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
                     }
                 }
                 PARVTECH_MainActivity2.Nextaudio="backsong";
-                foldersongpath1 = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + imageslist.get(AlbumSongsAdapter.pos).toString();
+                foldersongpath1 = Environment.getExternalStorageDirectory().toString() + "/" + albumFolder + "/" + songNames.get(AlbumSongsAdapter.pos).toString();
                 Log.d("path1238989898989", "onCreate: " + foldersongpath1);
                 playAudio(AlbumSongsAdapter.pos, foldersongpath1);
 
-                nextaudiotitle = imageslist.get(AlbumSongsAdapter.pos).toString();
+                nextaudiotitle = songNames.get(AlbumSongsAdapter.pos).toString();
                 nexttitle.setText(nextaudiotitle);
                 nexttitle1.setText(nextaudiotitle);
-                String totalpath = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + imageslist.get(AlbumSongsAdapter.pos);
+                String totalpath = Environment.getExternalStorageDirectory().toString() + "/" + albumFolder + "/" + songNames.get(AlbumSongsAdapter.pos);
                 Log.d("dgggggsss", "onItemClicked: " + totalpath);
                 File file = new File(totalpath);
                 MediaMetadataRetriever mm = new MediaMetadataRetriever();
@@ -581,8 +579,8 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
         currentDuration = formatTime(PARVTECH_MediaPlayerService1.mediaPlayer1.getDuration()
                 - PARVTECH_MediaPlayerService1.mediaPlayer1.getCurrentPosition());
         mPlayTimeTextView1.setText(currentDuration);
-        float currentPosition = (float) PARVTECH_MediaPlayerService1.mediaPlayer1.getCurrentPosition();
-        float duration = (float) PARVTECH_MediaPlayerService1.mediaPlayer1.getDuration();
+        float currentPosition = PARVTECH_MediaPlayerService1.mediaPlayer1.getCurrentPosition();
+        float duration = PARVTECH_MediaPlayerService1.mediaPlayer1.getDuration();
         // A duration of 0 makes this 0/0 as a float, which is NaN and casts to 0.
         int percentage = (int) ((currentPosition / duration) * 100);
         secondSeekBar.setProgress(percentage);
@@ -601,8 +599,8 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
         currentDuration = formatTime(PARVTECH_MediaPlayerService1.mediaPlayer1.getDuration()
                 - PARVTECH_MediaPlayerService1.mediaPlayer1.getCurrentPosition());
         mPlayTimeTextView.setText(currentDuration);
-        float currentPosition = (float) PARVTECH_MediaPlayerService1.mediaPlayer1.getCurrentPosition();
-        float duration = (float) PARVTECH_MediaPlayerService1.mediaPlayer1.getDuration();
+        float currentPosition = PARVTECH_MediaPlayerService1.mediaPlayer1.getCurrentPosition();
+        float duration = PARVTECH_MediaPlayerService1.mediaPlayer1.getDuration();
         int percentage = (int) ((currentPosition / duration) * 100);
         mSeekBar.setProgress(percentage);
     }
@@ -654,13 +652,13 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
 
         // The first skip after a song was picked starts from the service index or the picked position
         if (AlbumSongsAdapter.flag == 0) {
-            if (AlbumSongsAdapter.songPosition == imageslist.size() - 1) {
+            if (AlbumSongsAdapter.songPosition == songNames.size() - 1) {
                 AlbumSongsAdapter.pos = 0;
                 AlbumSongsAdapter.flag = 1;
             } else {
                 int audpos = PARVTECH_MediaPlayerService1.audioIndex;
                 if (audpos > 1) {
-                    AlbumSongsAdapter.pos = (audpos + 1) % imageslist.size();
+                    AlbumSongsAdapter.pos = (audpos + 1) % songNames.size();
                     AlbumSongsAdapter.flag = 1;
                 } else {
                     AlbumSongsAdapter.pos = AlbumSongsAdapter.songPosition + 1;
@@ -669,7 +667,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
                 }
             }
         } else {
-            if (AlbumSongsAdapter.pos == imageslist.size() - 1) {
+            if (AlbumSongsAdapter.pos == songNames.size() - 1) {
                 AlbumSongsAdapter.pos = 0;
                 AlbumSongsAdapter.flag = 1;
             } else {
@@ -682,14 +680,14 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
         PARVTECH_MainActivity2.Nextaudio = "nextsong";
         // The path is stored statically because the share and cutter actions read foldersongpath1
         // later.
-        PARVTECH_Album_song_list_activity.foldersongpath1 = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + imageslist.get(AlbumSongsAdapter.pos).toString();
+        PARVTECH_Album_song_list_activity.foldersongpath1 = Environment.getExternalStorageDirectory().toString() + "/" + albumFolder + "/" + songNames.get(AlbumSongsAdapter.pos).toString();
         Log.d("path1238989898989", "onCreate: " + foldersongpath1);
         playAudio(AlbumSongsAdapter.pos, foldersongpath1);
-        nextaudiotitle = imageslist.get(AlbumSongsAdapter.pos).toString();
+        nextaudiotitle = songNames.get(AlbumSongsAdapter.pos).toString();
         nexttitle.setText(nextaudiotitle);
         nexttitle1.setText(nextaudiotitle);
 
-        String totalpath1 = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + imageslist.get(AlbumSongsAdapter.pos);
+        String totalpath1 = Environment.getExternalStorageDirectory().toString() + "/" + albumFolder + "/" + songNames.get(AlbumSongsAdapter.pos);
         Log.d("dgggggsss", "onItemClicked: " + totalpath1);
         File file1 = new File(totalpath1);
         MediaMetadataRetriever mm1 = new MediaMetadataRetriever();
@@ -706,10 +704,10 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
      */
     private void initRecyclerView() {
 
-        Log.d("sizer222", "initRecyclerView: " + imageslist);
-        if (imageslist.size() >= 0) {
-            Log.d("sizer222788", "initRecyclerView: " + imageslist.size());
-            AlbumSongsAdapter adapter = new AlbumSongsAdapter(imageslist, this, pathing);
+        Log.d("sizer222", "initRecyclerView: " + songNames);
+        if (songNames.size() >= 0) {
+            Log.d("sizer222788", "initRecyclerView: " + songNames.size());
+            AlbumSongsAdapter adapter = new AlbumSongsAdapter(songNames, this, albumFolder);
             albumRecyclerView.setAdapter(adapter);
             albumRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             albumRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
@@ -728,13 +726,13 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
         Log.d("g122222222111", "onCreate: " + PARVTECH_MediaPlayerService1.audioIndex);
 
         if (AlbumSongsAdapter.flag == 0) {
-            if (AlbumSongsAdapter.songPosition == imageslist.size() - 1) {
+            if (AlbumSongsAdapter.songPosition == songNames.size() - 1) {
                 AlbumSongsAdapter.pos = 0;
                 AlbumSongsAdapter.flag = 1;
             } else {
                 int audpos = PARVTECH_MediaPlayerService1.audioIndex;
                 if (audpos > 1) {
-                    AlbumSongsAdapter.pos = (audpos + 1) % imageslist.size();
+                    AlbumSongsAdapter.pos = (audpos + 1) % songNames.size();
                     AlbumSongsAdapter.flag = 1;
                 } else {
                     AlbumSongsAdapter.pos = AlbumSongsAdapter.songPosition + 1;
@@ -746,7 +744,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
             }
         }
         else {
-            if (AlbumSongsAdapter.pos == imageslist.size() - 1) {
+            if (AlbumSongsAdapter.pos == songNames.size() - 1) {
                 AlbumSongsAdapter.pos = 0;
                 AlbumSongsAdapter.flag = 1;
             }
@@ -758,14 +756,14 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
 
         Log.d("firstelse3", "onCreate: " + AlbumSongsAdapter.pos);
         PARVTECH_MainActivity2.Nextaudio = "nextsong";
-        PARVTECH_Album_song_list_activity.foldersongpath1 = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + imageslist.get(AlbumSongsAdapter.pos).toString();
+        PARVTECH_Album_song_list_activity.foldersongpath1 = Environment.getExternalStorageDirectory().toString() + "/" + albumFolder + "/" + songNames.get(AlbumSongsAdapter.pos).toString();
         Log.d("path1238989898989", "onCreate: " + foldersongpath1);
         playAudio(AlbumSongsAdapter.pos, foldersongpath1);
-        nextaudiotitle = imageslist.get(AlbumSongsAdapter.pos).toString();
+        nextaudiotitle = songNames.get(AlbumSongsAdapter.pos).toString();
         nexttitle.setText(nextaudiotitle);
         nexttitle1.setText(nextaudiotitle);
 
-        String totalpath1 = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + imageslist.get(AlbumSongsAdapter.pos);
+        String totalpath1 = Environment.getExternalStorageDirectory().toString() + "/" + albumFolder + "/" + songNames.get(AlbumSongsAdapter.pos);
         Log.d("dgggggsss", "onItemClicked: " + totalpath1);
         File file1 = new File(totalpath1);
         MediaMetadataRetriever mm1 = new MediaMetadataRetriever();
@@ -793,7 +791,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
                 play.setVisibility(View.GONE);
                 pause.setVisibility(View.VISIBLE);
             }
-        String albumpath=Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + imageslist.get(AlbumSongsAdapter.pos).toString();
+        String albumpath=Environment.getExternalStorageDirectory().toString() + "/" + albumFolder + "/" + songNames.get(AlbumSongsAdapter.pos).toString();
         Log.d("ksdksdkdks", "onCreate: "+albumpath);
         Intent intent=new Intent(this,RingdroidEditActivity.class);
         intent.putExtra("Album_path",albumpath);
@@ -816,7 +814,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
             play12.setVisibility(View.GONE);
             pause12.setVisibility(View.VISIBLE);
         }
-        String albumpath=Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + imageslist.get(AlbumSongsAdapter.pos).toString();
+        String albumpath=Environment.getExternalStorageDirectory().toString() + "/" + albumFolder + "/" + songNames.get(AlbumSongsAdapter.pos).toString();
         Log.d("ksdksdkdks", "onCreate: "+albumpath);
         Intent intent=new Intent(this,RingdroidEditActivity.class);
         intent.putExtra("Album_path",albumpath);
@@ -852,7 +850,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
      * Called from the list when a song is tapped: marks album playback, stops the main service's
      * player, starts this song and opens the expanded panel.
      */
-    public void onItemClicked(int position, String absolutePathOfImage) {
+    public void onItemClicked(int position, String songPath) {
        PARVTECH_MainActivity2.statusstring = "albumsong";
         PARVTECH_MainActivity2.Allalbum="allalbum";
         if (PARVTECH_MediaPlayerService.mediaPlayer != null) {
@@ -864,7 +862,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
         // "adapter" marks that the track change came from a list tap rather than the next or back
         // buttons.
         PARVTECH_MainActivity2.Nextaudio = "adapter";
-        playAudio(position, absolutePathOfImage);
+        playAudio(position, songPath);
 
         Intent intent = new Intent(AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL);
         if ((intent.resolveActivity(getPackageManager())) != null) {
@@ -873,7 +871,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
             equalizer1.setVisibility(View.GONE);
         }
 
-        String totalpath = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + imageslist.get(position);
+        String totalpath = Environment.getExternalStorageDirectory().toString() + "/" + albumFolder + "/" + songNames.get(position);
         Log.d("dgggggsss", "onItemClicked: " + totalpath);
 
         File file = new File(totalpath);
@@ -895,8 +893,8 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
         play12.setVisibility(View.VISIBLE);
         pause12.setVisibility(View.GONE);
 
-        nextaudiotitle = imageslist.get(position).toString();
-        Log.d("nextt33333", "onItemClicked: " + imageslist.get(position).toString());
+        nextaudiotitle = songNames.get(position).toString();
+        Log.d("nextt33333", "onItemClicked: " + songNames.get(position).toString());
         // The font is loaded from assets on every tap.
         Typeface face = Typeface.createFromAsset(getApplicationContext().getAssets(), "Poppins-SemiBold.otf");
         nexttitle.setTypeface(face);
@@ -910,7 +908,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
     /**
      * Hands playback of the song at pos to PARVTECH_MediaPlayerService1; the first call stores the
      * whole list and starts and binds the service, while later calls store only the new index and
-     * broadcast Broadcast_PLAY_NEW_AUDIOO.
+     * broadcast Broadcast_PLAY_NEW_AUDIO.
      */
     public void playAudio(int pos, String foldersongpath1) {
         PARVTECH_MainActivity2.Allalbum="allalbum";
@@ -922,8 +920,8 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
         if (!serviceBound) {
             Log.d("nhretd", "playAudio: IF" + serviceBound);
             StorageUtil1 storageUtil = new StorageUtil1(PARVTECH_Album_song_list_activity.this);
-            storageUtil.storeAudio(imageslist);
-            Log.d("morrowtt", "playAudio: " + imageslist);
+            storageUtil.storeAudio(songNames);
+            Log.d("morrowtt", "playAudio: " + songNames);
             storageUtil.storeAudioIndex(pos);
             Log.d("pemmo897", "playAudio: " + AlbumSongsAdapter.songPosition);
             // The other three players are stopped and nulled so only one service produces sound;
@@ -1024,7 +1022,7 @@ public class PARVTECH_Album_song_list_activity extends AppCompatActivity {
             }
           // Used once the service is bound; the receiver is expected to reload the stored index,
           // so storeAudioIndex must come before this broadcast.
-          sendBroadcast(new Intent(Broadcast_PLAY_NEW_AUDIOO));
+          sendBroadcast(new Intent(Broadcast_PLAY_NEW_AUDIO));
 
         }
     }
