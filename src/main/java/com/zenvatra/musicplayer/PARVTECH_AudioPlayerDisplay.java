@@ -444,10 +444,8 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
         seeklayout = findViewById(R.id.seekLayout);
         cutButton = findViewById(R.id.cutaudio);
         topLayout = findViewById(R.id.toplayout1);
-        RelativeLayout relativeLayout = findViewById(R.id.toplayout);
         bottomlayout = findViewById(R.id.boottomlayout);
         seekLayout = findViewById(R.id.seekLayout);
-        RelativeLayout appReview = findViewById(R.id.add_layout);
         nextsongpreview = findViewById(R.id.nextsongpreview);
         listing1 = findViewById(R.id.listing1);
         listing2 = findViewById(R.id.listing2);
@@ -461,14 +459,10 @@ public class PARVTECH_AudioPlayerDisplay extends Activity {
         equalizer1 = findViewById(R.id.equalizer1);
         cuter = findViewById(R.id.cut);
         share = findViewById(R.id.share);
-        Intent starter = getIntent();
-        String path1 = starter.getStringExtra("backchk");
         SearchBar = findViewById(R.id.editText);
-        RelativeLayout recyclerlayout = findViewById(R.id.listlayout);
         totalaudio = findViewById(R.id.totalaudio);
         totalaudio1 = findViewById(R.id.totalaudio1);
         showfull = findViewById(R.id.showfull);
-        ImageView play_fav_btn = findViewById(R.id.dlt);
         emptyLayout = findViewById(R.id.norecetlayout1);
         empty = findViewById(R.id.empty);
         searchButton = findViewById(R.id.search);
